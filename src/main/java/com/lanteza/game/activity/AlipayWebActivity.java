@@ -1,0 +1,173 @@
+package com.lanteza.game.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.lanteza.game.base.BaseActivity;
+import com.lanteza.game.callback.function.ActionCallBack;
+import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.game.ui.ActivityCache;
+import com.lanteza.game.ui.DialogManager;
+import com.lanteza.game.util.WebViewConfig;
+import com.lanteza.game.widget.plugin.SDKWebView;
+
+import java.net.URL;
+import java.util.Properties;
+
+/**
+ * Shows an H5 payment page in a WebView, hands payment-app URLs to the system, and reports the
+ * outcome to the cached PayCenterActivity.
+ */
+public class AlipayWebActivity extends BaseActivity {
+
+    private LinearLayout layoutContent;
+    private View contentView;
+    private boolean isSpecailPackageName = false;
+    WebView mWebView;
+    private String url;
+    String Referer;
+    String reloadURL;
+    boolean isPayed =false;
+    /**
+     * Created on the main thread, so messages are handled there; the JavaScript bridge posts here
+     * rather than touching the WebView itself.
+     */
+    protected Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 2:
+                    // reload the page that failed before the error page was shown
+                    mWebView.loadUrl(reloadURL);
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private void initView() {
+        layoutContent = (LinearLayout) ReflectResource.getInstance(this).findViewByName(contentView, "layout_msf_content");
+        // The special package builds the WebView in code with weight 1 inside layout_msf_content;
+        // otherwise the layout already holds it.
+        if (isSpecailPackageName) {
+            mWebView = new SDKWebView(this);
+            LinearLayout.LayoutParams weight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
+            mWebView.setLayoutParams(weight);
+            layoutContent.addView(mWebView);
+        } else {
+            mWebView = (WebView) ReflectResource.getInstance(this).findViewByName(contentView, "mywebView");
+        }
+        WebViewConfig.applyPaySettings(mWebView.getSettings());
+        // Page scripts reach the bridge as window "obj".
+        mWebView.addJavascriptInterface(new AlipayWebActivity$InJavaScriptLoacalObj(this), "obj");
+        mWebView.setWebViewClient(new AlipayWebActivity$KeyBoardWebViewClient(this));
+        mWebView.setWebChromeClient(new AlipayWebActivity$MyWebChromeClient(this));
+    }
+
+    final boolean parseScheme(String url) {
+        // Matching ignores case. Above API 23 the two fragments also match when they are
+        // separated.
+        if (url.toLowerCase().contains("platformapi/startapp")) {
+            return true;
+        } else if (Build.VERSION.SDK_INT > 23 && url.toLowerCase().contains("platformapi")
+                && url.toLowerCase().contains("startapp")) {
+            return true;
+        } else
+            return false;
+    }
+
+    public String getHostName(String url) {
+        try {
+            String host = new URL(url).getHost();
+            String protocol = null;
+            int index = url.indexOf("://");
+            if (index != -1) {
+                protocol = url.substring(0, index + 3);
+            }
+            return protocol + host;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return url;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String packagename = AlipayWebActivity.this.getPackageName();
+        try {
+            Properties properties = new Properties();
+            properties.load(getResources().getAssets().open("lantezaSwitch.ini"));
+            // Matching is by prefix. A missing asset or key throws, is caught, and leaves the
+            // default false, so the normal layout is used.
+            if (packagename.startsWith(properties.get("WscsPackageName").toString()))
+                isSpecailPackageName = true;
+            else isSpecailPackageName = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (isSpecailPackageName) {
+            contentView = ReflectResource.getInstance(this).inflateLayout("lanteza_activity_msf_webview_2");
+        } else {
+            contentView = ReflectResource.getInstance(this).inflateLayout("lanteza_activity_msf_webview");
+        }
+        setContentView(contentView);
+        url = getIntent().getStringExtra("html");
+        // Referer is set before any navigation so the first overridden load can send it.
+        Referer = getHostName(url);
+        initView();
+        mWebView.loadUrl(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // The WebView is detached before destroy(), and destroy() comes last because the view is
+        // unusable afterwards.
+        mWebView.clearFormData();
+        mWebView.clearCache(true);
+        mWebView.clearHistory();
+        mWebView.clearView();
+        layoutContent.removeView(mWebView);
+        mWebView.removeAllViews();
+        mWebView.destroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean flag = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back is always consumed and opens a dialog. Any result finishes the page and reports
+            // paying if a payment app was launched, else cancel.
+            DialogManager.getInstance().showActionDialogPersistent(AlipayWebActivity.this,
+                    new ActionCallBack() {
+
+                        @Override
+                        public void onActionResult(int resultCode, Object data) {
+                            finish();
+                            PayCenterActivity payCenterActivity = (PayCenterActivity) ActivityCache.getInstance()
+                                    .getActivity(PayCenterActivity.class.getName());
+                            if (isPayed) {
+                                payCenterActivity.alipayH5PayOver("alipayh5_paying");
+                            }
+                            else {
+                                payCenterActivity.alipayH5PayOver("alipayh5_cancel");
+                            }
+                        }
+                    });
+            return true;
+        }
+        // Other keys return false without reaching super.
+        return flag;
+    }
+}

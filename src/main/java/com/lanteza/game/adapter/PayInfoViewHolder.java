@@ -1,0 +1,20 @@
+package com.lanteza.game.adapter;
+
+import android.widget.ImageView;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Holds the image view of one pay-method grid cell.
+ */
+class PayInfoViewHolder {
+    ImageView imageView;
+    final PayInfoAdapter adapter;
+
+    PayInfoViewHolder(final PayInfoAdapter pia) {
+        this.adapter = pia;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+}

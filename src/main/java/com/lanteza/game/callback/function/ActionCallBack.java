@@ -1,0 +1,7 @@
+package com.lanteza.game.callback.function;
+
+public interface ActionCallBack {
+
+    public void onActionResult(int status,Object object);
+    
+}

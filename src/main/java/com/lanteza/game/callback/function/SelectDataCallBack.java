@@ -1,0 +1,7 @@
+package com.lanteza.game.callback.function;
+
+public interface SelectDataCallBack {
+
+    public void onSelectDataResult(String data);
+    
+}

@@ -1,0 +1,6 @@
+package com.lanteza.game.constant;
+
+public class VersionConstants {
+
+    public static final String SDK_VERSION = "1.1";
+}

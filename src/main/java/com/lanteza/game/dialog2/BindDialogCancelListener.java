@@ -1,0 +1,32 @@
+package com.lanteza.game.dialog2;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.lanteza.game.ui.DialogManager;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Runs when the dialog is cancelled and mirrors the back button: close the list, then pass on the
+ * token only if binding finished.
+ */
+class BindDialogCancelListener implements DialogInterface.OnCancelListener {
+	final PhoneBindDialog dialog;
+
+    BindDialogCancelListener(PhoneBindDialog dialog) {
+        this.dialog = dialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		DialogManager.getInstance().dismissList();
+        if (!TextUtils.isEmpty(this.dialog.token)) {
+            DialogManager.getInstance().updateProfileName(this.dialog.token);
+        }
+	}
+	
+
+}

@@ -1,0 +1,26 @@
+package com.lanteza.game.dialog2;
+
+import android.view.View;
+
+import com.lanteza.game.ui.DialogManager;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Calls DialogManager.dismissAlert() whichever view was clicked.
+ */
+class GameCenterCloseListener implements View.OnClickListener {
+    final GameCenterDialog owner;
+
+    GameCenterCloseListener(GameCenterDialog classs) {
+        this.owner = classs;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        DialogManager.getInstance()
+                .dismissAlert();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanteza.game.dialog2;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Pull to refresh reloads the current page; the web client clears the indicator when the page
+ * finishes.
+ */
+class GameCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final GameCenterDialog owner;
+
+    GameCenterRefreshListener(GameCenterDialog classs) {
+        this.owner = classs;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+         owner.mWebView.reload();
+    }
+}

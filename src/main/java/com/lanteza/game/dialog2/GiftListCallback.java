@@ -1,0 +1,73 @@
+package com.lanteza.game.dialog2;
+
+import com.lanteza.game.adapter.GiftAdapter;
+import com.lanteza.game.bean.GameGift;
+import com.lanteza.game.bean.GameGiftList;
+import com.lanteza.game.callback.function.ActionCallBack;
+import com.lanteza.game.resource.ReflectResource;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one gift-list page response. A result of 1 carries a GameGiftList; any other result
+ * carries a String message.
+ */
+class GiftListCallback implements ActionCallBack {
+    final GiftDialog dialog;
+
+    GiftListCallback(GiftDialog giftdialog)
+    {
+        dialog = giftdialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onActionResult(int i, Object obj)
+    {
+        // State 2 is the pull-to-refresh state. Clearing here, before the result is checked, makes
+        // a refresh replace the list instead of appending, and a failed refresh also leaves
+        // giftList empty.
+        if(dialog.refreshLayout.getState() == 2)
+            dialog.giftList.clear();
+        if(i == 1)
+        {
+            // Incremented before the max-page check. With max_page 3, the third successful
+            // response gives page 3 and turns load-more off.
+            dialog.page++;
+            GameGiftList gamegiftlist = (GameGiftList)obj;
+            dialog.bagSumText.setText((new StringBuilder()).append("\u5171").append(gamegiftlist.getTotal()).append("\u6B3E\u793C\u5305").toString());
+            dialog.gameLogImage.setImageDrawable(ReflectResource.getInstance(dialog.mContext).getDrawable("lanteza_ic_logo_gift"));
+            dialog.mImageLoader.loadImage(gamegiftlist.getGame_log(), dialog.gameLogImage, true);
+            if(dialog.page >= gamegiftlist.getMax_page())
+            {
+                dialog.hasMore = false;
+                dialog.giftListView.setCanLoadMore(false);
+            }
+            ArrayList<GameGift> arraylist1 = gamegiftlist.getData();
+            // A null or empty page adds nothing, and the adapter is not notified.
+            if(arraylist1 != null && arraylist1.size() > 0)
+            {
+                dialog.giftList.addAll(arraylist1);
+                ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
+            }
+            // The finish call must match the gesture that started the request, so state 2 ends a
+            // refresh and anything else ends a load-more.
+            if(dialog.refreshLayout.getState() == 2)
+                dialog.refreshLayout.refreshFinish(0);
+            else
+                dialog.refreshLayout.loadMoreFinish(0);
+        } else
+        {
+            if(dialog.refreshLayout.getState() == 2)
+            {
+                dialog.refreshLayout.showRefreshResult(1, (String)obj);
+            } else
+            {
+                dialog.refreshLayout.loadMoreFinish(1);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanteza.game.dialog2;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Registered by WebDialog as "obj"; it declares no methods of its own.
+ */
+class JsBridge {
+    final WebDialog dialog;
+
+    JsBridge(WebDialog webdialog)
+    {
+        dialog = webdialog;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+}

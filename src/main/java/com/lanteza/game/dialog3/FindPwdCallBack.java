@@ -1,0 +1,23 @@
+package com.lanteza.game.dialog3;
+
+import com.lanteza.game.callback.function.ActionCallBack;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+class FindPwdCallBack implements ActionCallBack{
+	final FindPwdByPhoneDialog dialog;
+
+	FindPwdCallBack(FindPwdByPhoneDialog findPwdByPhoneDialog) {
+		dialog=findPwdByPhoneDialog;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	@Override
+	public void onActionResult(int resultCode, Object data) {
+		if (resultCode != 1) {
+			dialog.countdownView.resetCountdown();
+		}
+	}
+	
+}

@@ -1,0 +1,54 @@
+package com.lanteza.game.request;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.lanteza.game.base.BaseControl;
+import com.lanteza.game.base.RequestTask;
+import com.lanteza.game.callback.function.ActionCallBack;
+import com.lanteza.game.util.StorageUtil;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Runs one login request at a time. Starting a new login cancels any earlier task that has not
+ * finished.
+ */
+public class LoginController extends BaseControl {
+
+    private RequestTask task;
+
+    ActionCallBack callback;
+
+    public LoginController(Context context) {
+        super(context);
+        // never runs; keeps a reference to the patch loader class
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+
+    public void cancel() {
+        if (task != null) {
+            if (task.getStatus() != AsyncTask.Status.FINISHED) {
+                task.onCancel();
+            }
+        }
+    }
+
+    public void login(String loginCode,String token,String channelId,ActionCallBack callback) {
+        this.callback = callback;
+        // The callback is replaced before the old task is cancelled. Anything the old task still
+        // delivers goes to the new callback.
+        cancel();
+        task = new RequestTask(mContext, new LoginCallback(this, loginCode, token,channelId));
+        // Otherwise execute() uses AsyncTask's default executor, which runs tasks one after
+        // another.
+        if (StorageUtil.canUseThreadPool()) {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            task.execute();
+        }
+    }
+
+}

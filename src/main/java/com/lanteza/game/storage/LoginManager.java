@@ -1,0 +1,79 @@
+package com.lanteza.game.storage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lanteza.game.account.LoginLoader;
+import com.lanteza.game.bean.UserInfo;
+import com.lanteza.game.ui.DialogManager;
+
+import java.util.Timer;
+
+public class LoginManager {
+
+	public static String savedAccount = "";
+	public static String savedPassword = "";
+
+	private static UserInfo currentUserInfo = null;
+
+    private static UserInfo userInfo = null;
+
+	public static void clearSavedAccount() {
+		savedAccount = "";
+		savedPassword = "";
+	}
+
+	public static UserInfo getCurrentUserInfo() {
+		return currentUserInfo;
+	}
+
+	public static void autoLogin(Activity activity) {
+		UserInfoDao userInfoDao = new UserInfoDao(activity);
+		UserInfo userInfo = userInfoDao.getLatestUser();
+		String account = userInfo.getAccount();
+		String password = userInfo.getPassword();
+		userInfoDao.close();
+		if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
+            LoginLoader accountApi = new LoginLoader(activity);
+            Handler mHandler = new AutoLoginHandler(accountApi, account, password, activity);
+            Timer timer = new Timer();
+            View.OnClickListener confirmListener = new LoginRetryListener(timer, accountApi, activity, account, password);
+            View.OnClickListener cancelListener = new ShowLoginClickListener(timer, accountApi, activity);
+            DialogManager.getInstance().showTwoButtonDialog(activity,account,confirmListener,cancelListener);
+            timer.schedule(new DelayedSendTask(mHandler), 2000);
+		} else {
+			DialogManager.getInstance().showDatePicker(activity,"","");
+		}
+	}
+
+	public static void setCurrentUserInfo(UserInfo userInfo) {
+		currentUserInfo = userInfo;
+	}
+
+    public static void setUserInfo(UserInfo info){
+	    userInfo  = info;
+    }
+
+	public static void login(Context context, String account, String password) {
+		DialogManager.getInstance().showDatePicker(context, account, password);
+	}
+
+	public static void saveAccount(String account, String password) {
+		savedAccount = account;
+		savedPassword = password;
+	}
+
+    public static UserInfo getUserInfo(){
+	    return userInfo;
+    }
+
+	public static void loginWithStoredAccount(Context context){
+        UserInfoDao userInfoDao = new UserInfoDao(context);
+        UserInfo userInfo = userInfoDao.getLatestUser();
+        userInfoDao.close();
+        DialogManager.getInstance().showDatePicker(context,userInfo.getAccount(),userInfo.getPassword());
+    }
+}

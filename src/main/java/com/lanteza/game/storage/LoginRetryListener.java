@@ -1,0 +1,39 @@
+package com.lanteza.game.storage;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lanteza.game.account.LoginLoader;
+import com.lanteza.game.ui.DialogManager;
+
+import java.util.Timer;
+
+final class LoginRetryListener implements View.OnClickListener {
+
+    final Timer timer;
+    final LoginLoader accountApi;
+    final Activity activity;
+    final String account;
+    final String password;
+
+    LoginRetryListener(Timer timer, LoginLoader accountApi, Activity activity, String account, String password) {
+        this.timer = timer;
+        this.accountApi = accountApi;
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+
+        if (this.accountApi != null) {
+            this.accountApi.cancelRequest();
+        }
+        DialogManager.getInstance().dismissTwoButton();
+        DialogManager.getInstance().showDatePicker(activity,account,password);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Clears the manager's action slot when that dialog closes, so the next show builds a fresh one.
+ */
+class ActionDismissListener implements DialogInterface.OnDismissListener {
+    final DialogManager manager;
+
+    ActionDismissListener(DialogManager manager) {
+        this.manager = manager;
+        // Never runs; only references AntilazyLoad.
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        manager.dismissAction();
+    }
+}

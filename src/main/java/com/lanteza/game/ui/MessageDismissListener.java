@@ -1,0 +1,25 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Clears the reused MessageDialog when it closes, so the next show takes new arguments.
+ */
+class MessageDismissListener implements DialogInterface.OnDismissListener {
+    final DialogManager manager;
+
+    MessageDismissListener(DialogManager manager) {
+        this.manager = manager;
+        // Never runs; only references AntilazyLoad.
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        manager.dismissMessage();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * Attached to the persistent ExitPayDialog. It clears the same actionDialog slot that
+ * ActionDismissListener clears.
+ */
+class PersistentActionDismissListener implements DialogInterface.OnDismissListener {
+    final DialogManager manager;
+
+    PersistentActionDismissListener(DialogManager manager) {
+        this.manager = manager;
+        // Never runs; only references AntilazyLoad.
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        manager.dismissAction();
+    }
+}

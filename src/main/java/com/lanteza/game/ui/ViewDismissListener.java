@@ -1,0 +1,29 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+
+/**
+ * 对话框取消 释放相关对象
+ */
+class ViewDismissListener implements DialogInterface.OnDismissListener {
+
+    final DialogManager owner;
+
+    ViewDismissListener(DialogManager owner) {
+        this.owner = owner;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    /**
+     * Every dismissal, however it is triggered, makes the owner release its photo through
+     * dismissPhoto.
+     */
+    @Override
+    public void onDismiss(DialogInterface arg0) {
+        this.owner.dismissPhoto();
+    }
+}
