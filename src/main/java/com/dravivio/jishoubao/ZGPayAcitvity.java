@@ -375,7 +375,7 @@ public class ZGPayAcitvity extends ZGBaseActivity{
                 "&expireTime=" + expireTime +
                 "&autoPay=" + autoPay;
         // 可选打开 开发版，体验版和正式版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 

@@ -19,7 +19,6 @@ import com.lanteza.game.util.FileUtil;
 import com.lanteza.game.util.WebViewConfig;
 import com.lanteza.game.widget.listener.CustomWebViewClient;
 import com.lanteza.game.widget.listener.ReWebChomeClient;
-import com.lanteza.game.widget.listener.ReWebChomeClient$OpenFileChooserCallBack;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -29,7 +28,7 @@ import java.lang.reflect.Method;
  * picked or captured by the camera.
  */
 public class MyCustomerActivity extends BaseActivity implements DialogInterface.OnCancelListener, View.OnClickListener,
-        ReWebChomeClient$OpenFileChooserCallBack {
+        ReWebChomeClient.OpenFileChooserCallBack {
 
     private View contentView;
     private ImageView backBtn;

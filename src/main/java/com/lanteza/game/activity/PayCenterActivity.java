@@ -403,7 +403,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 				}
 				// 获取支付方式列表
 				if (mGetPayInfoControl != null) {
-					mGetPayInfoControl.cancel();
+					mGetPayInfoControl.cancelTask();
 				}
 				mGetPayInfoControl = new PayListLoader(PayCenterActivity.this);
 				mGetPayInfoControl.loadPayList(mPayOrderInfo.getUserName(), getPayInfoCallBack);
@@ -520,15 +520,15 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		if (mGetVoucherListControl != null) {
-			mGetVoucherListControl.cancel();
+			mGetVoucherListControl.cancelTask();
 		}
 
 		if (mGetAllLBInfoControl != null) {
-			mGetAllLBInfoControl.cancel();
+			mGetAllLBInfoControl.cancelTask();
 		}
 
 		if (mGetPayInfoControl != null) {
-			mGetPayInfoControl.cancel();
+			mGetPayInfoControl.cancelTask();
 		}
 
 		if (mZGWXpayCallBack != null) {
@@ -635,7 +635,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 		DialogManager.getInstance().showLoadingDialog(this, "正在查询平台币余额...");
 		// Any earlier balance query is cancelled before a new one starts.
 		if (mGetAllLBInfoControl != null) {
-			mGetAllLBInfoControl.cancel();
+			mGetAllLBInfoControl.cancelTask();
 		}
 		mGetAllLBInfoControl = new PersonalInfoLoader2(this);
 		mGetAllLBInfoControl.loadPersonalInfo(mPayOrderInfo.getUserName(), getLBInfoCallBack);

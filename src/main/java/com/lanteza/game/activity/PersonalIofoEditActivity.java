@@ -201,7 +201,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 
 					// Cancelling the earlier update keeps at most one profile request in flight.
 					if (mUpdataUserInfoControl != null) {
-						mUpdataUserInfoControl.cancel();
+						mUpdataUserInfoControl.cancelTask();
 					}
 
 					mUpdataUserInfoControl = new PersonalInfoTask(PersonalIofoEditActivity.this);
@@ -419,7 +419,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 		// the upload callback sends the profile afterwards.
 		if (head == null) {
 			if (mUpdataUserInfoControl != null) {
-				mUpdataUserInfoControl.cancel();
+				mUpdataUserInfoControl.cancelTask();
 			}
 
 			mUpdataUserInfoControl = new PersonalInfoTask(PersonalIofoEditActivity.this);
@@ -427,7 +427,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 					updataUserInfoCallBack);
 		} else {// 有新头像，先上传头像
 			if (mUploadHeadControl != null) {
-				mUploadHeadControl.cancel();
+				mUploadHeadControl.cancelTask();
 			}
 			mUploadHeadControl = new PhotoUploadTask(PersonalIofoEditActivity.this);
 			mUploadHeadControl.uploadPhoto(head, uploadHeadCallBack);
@@ -492,10 +492,10 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 		// Pending tasks are cancelled so their callbacks do not touch a destroyed activity. The
 		// picked bitmap is recycled and cleared for the same reason.
 		if (mUploadHeadControl != null) {
-			mUploadHeadControl.cancel();
+			mUploadHeadControl.cancelTask();
 		}
 		if (mUpdataUserInfoControl != null) {
-			mUpdataUserInfoControl.cancel();
+			mUpdataUserInfoControl.cancelTask();
 		}
 		if (head != null && !head.isRecycled()) {
 			head.recycle();

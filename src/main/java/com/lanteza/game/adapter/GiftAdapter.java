@@ -43,7 +43,7 @@ public class GiftAdapter extends BaseAdapter {
 	 * Cancels the pending claim, if any. Does nothing when no claim was ever started.
 	 */
 	public void cancelExchange(){
-		if(exchanger != null) exchanger.cancel(); 
+		if(exchanger != null) exchanger.cancelTask(); 
 	}
 
 	@Override

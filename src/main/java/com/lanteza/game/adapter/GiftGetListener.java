@@ -30,7 +30,7 @@ class GiftGetListener implements View.OnClickListener {
         DialogManager.getInstance().showLoadingDialog(adapter.mContext, "正在领取...");
         // Only one claim runs per adapter: the previous request is cancelled before a new one
         // replaces it.
-        if(adapter.exchanger != null) adapter.exchanger.cancel();
+        if(adapter.exchanger != null) adapter.exchanger.cancelTask();
         adapter.exchanger = new BindAccountTask(adapter.mContext);
         adapter.exchanger.bindAccount(LoginManager.getUserInfo().getUserName(), adapter.gifts.get(position).getGift_id()+"", LoginManager.getUserInfo().getTele(), new GiftExchangeCallback(this));
     }

@@ -11,11 +11,13 @@ public class ApiUrls {
     public static boolean isUpdateEnabled = true;
     // 为 true 时使用应用默认的数据库位置，否则将账号数据库存放到外部存储的 Public 目录：默认否
     public static boolean useAltDatabase = false;
+    public static boolean specialService = false;
 
     public static String channelId = null;
     public static String appId = null;
     public static String appKey = null;
     public static String gameId = null;
+    public static String sdkPid = null;
     public static String sdkChannel = "";
     public static String gameName = "";
     public static String channelName = "";
@@ -30,23 +32,23 @@ public class ApiUrls {
     public static final String payWebBaseUrl = resolvePayWebBaseUrl();
 
     private static final String resolveVoucherBaseUrl() {
-        return "http://api.voucher.gamesdk.example/";
+        return System.getProperty("lanteza.voucherBaseUrl", "http://api.voucher.gamesdk.example/");
     }
 
     private static final String resolveGiftBaseUrl() {
-        return "http://api.gift.gamesdk.example/";
+        return System.getProperty("lanteza.giftBaseUrl", "http://api.gift.gamesdk.example/");
     }
 
     private static final String resolveUserBaseUrl() {
-        return "http://api.user.gamesdk.example/";
+        return System.getProperty("lanteza.userBaseUrl", "http://api.user.gamesdk.example/");
     }
 
     private static final String resolvePayBaseUrl() {
-        return "http://api.pay.gamesdk.example/";
+        return System.getProperty("lanteza.payBaseUrl", "http://api.pay.gamesdk.example/");
     }
 
     private static final String resolvePayWebBaseUrl() {
-        return "http://pay.gamesdk.example/";
+        return System.getProperty("lanteza.payWebBaseUrl", "http://pay.gamesdk.example/");
     }
     
     public static final String payMobileUrl = payWebBaseUrl+ "/mobile";
@@ -99,7 +101,7 @@ public class ApiUrls {
     public static String channelGetRoleApiUrl = channelBaseUrl+ "Api/getRole";
 
     private static final String resolveChannelBaseUrl() {
-        return "http://api.channel.partner.example/";
+        return System.getProperty("lanteza.channelBaseUrl", "http://api.channel.partner.example/");
     }
 
 }

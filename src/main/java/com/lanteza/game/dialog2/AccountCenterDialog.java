@@ -261,7 +261,7 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
             DialogManager.getInstance().showTipDialog(mContext,
                     mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
         } else if (viewID == switchAccountButton.getId()) {
-            DialogManager.getInstance().showActionDialog(mContext, new LogoutListener(this));
+            DialogManager.getInstance().showButtonDialog(mContext, new LogoutListener(this));
         }
     }
 
@@ -283,7 +283,7 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
         super.onDetachedFromWindow();
         // A pending profile load is cancelled when the dialog leaves the window.
         if (infoTask != null) {
-            infoTask.cancel();
+            infoTask.cancelTask();
         }
         FloatWindowManager.getInstance().showIfLoggedIn(mContext);
     }
@@ -299,7 +299,7 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
 
         // Any earlier load is cancelled before a new one starts, so at most one is pending.
         if(infoTask != null){
-            infoTask.cancel();
+            infoTask.cancelTask();
         }
         infoTask = new PersonalInfoLoader(mContext);
         infoTask.loadPersonalInfo(new UserInfo(LoginManager.getUserInfo(), false), infoCallback);

@@ -37,10 +37,10 @@ class BindConfirmClickListener implements View.OnClickListener {
         
         // Only the newest bind request is kept; an earlier one is cancelled.
         if (dialog.bindRequest != null){
-        	dialog.bindRequest.cancelRequest();
+        	dialog.bindRequest.cancelTask();
         }
         dialog.bindRequest = new BindPhoneTask(dialog.mContext);
-        dialog.bindRequest.bindPhone(dialog.username, dialog.newPhone, dialog.verifyCode, dialog.bindResultCallback);
+        dialog.bindRequest.bindPhoneNumber(dialog.username, dialog.newPhone, dialog.verifyCode, dialog.bindResultCallback);
     }
 
 }

@@ -70,7 +70,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 
 		// An earlier send still pending is cancelled, so only one request is held at a time.
 		if(codeRequest != null) {
-			codeRequest.cancel();
+			codeRequest.cancelTask();
 		}
 
 		codeRequest = new VerifyCodeSender(mContext);
@@ -99,7 +99,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 		DialogManager.getInstance().showLoadingDialog(mContext, "正在注销账号，请稍等...");
 
 		if(deleteRequest != null) {
-			deleteRequest.cancel();
+			deleteRequest.cancelTask();
 		}
 
 		deleteRequest = new CancelAccountTask(mContext);
@@ -189,11 +189,11 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 		super.onDetachedFromWindow();
 		// Pending requests are cancelled once the dialog leaves the window.
 		if(codeRequest != null) {
-			codeRequest.cancel();
+			codeRequest.cancelTask();
 		}
 
 		if(deleteRequest != null) {
-			deleteRequest.cancel();
+			deleteRequest.cancelTask();
 		}
 	}
 }

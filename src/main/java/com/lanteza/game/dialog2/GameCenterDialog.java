@@ -1,5 +1,6 @@
 package com.lanteza.game.dialog2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -32,7 +33,8 @@ public class GameCenterDialog extends BaseFullScreenDialog {
     private TextView tvTtitle;
     SwipeRefreshLayout refreshLayout;
 
-    public GameCenterDialog() {
+    public GameCenterDialog(Context context) {
+        super(context);
         // Boolean.FALSE unboxes to false, so this never runs; it only keeps a reference to
         // AntilazyLoad in the class.
         if (Boolean.FALSE) {

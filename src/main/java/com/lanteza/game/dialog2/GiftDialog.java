@@ -129,7 +129,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
         // Cancels the pending list request and any exchanges in the adapter once the dialog is
         // detached.
         if (giftTask != null) {
-            giftTask.cancel();
+            giftTask.cancelTask();
         }
         if (giftAdapter != null) {
             giftAdapter.cancelExchange();
@@ -143,7 +143,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
         if (hasMore) {
             // Only one list request is kept: the earlier one is cancelled first.
             if (giftTask != null) {
-                giftTask.cancel();
+                giftTask.cancelTask();
             }
             giftTask = new GiftListLoader(mContext);
             giftTask.loadGiftList(LoginManager.getUserInfo().getUserName(),
@@ -158,7 +158,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
         page = 1;
         hasMore = true;
         if (giftTask != null) {
-            giftTask.cancel();
+            giftTask.cancelTask();
         }
         giftTask = new GiftListLoader(mContext);
         giftTask.loadGiftList(LoginManager.getUserInfo().getUserName(),

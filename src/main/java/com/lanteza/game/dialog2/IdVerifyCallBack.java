@@ -45,7 +45,7 @@ class IdVerifyCallBack implements ActionCallBack {
                     } else {
                         isNeedModifyIdInfo = false;
                     }
-                    DialogManager.getInstance().showProgressDialog(
+                    DialogManager.getInstance().showActionDialog(
                             this.dialog.mContext,
                             null,
                             1,
@@ -68,7 +68,7 @@ class IdVerifyCallBack implements ActionCallBack {
                     DialogManager.getInstance().dismissMessage();
                     // Unverified without a required check: the progress dialog opens with no name
                     // or ID number to prefill.
-                    DialogManager.getInstance().showProgressDialog(
+                    DialogManager.getInstance().showActionDialog(
                             this.dialog.mContext,
                             null,
                             1,

@@ -61,7 +61,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (recordRequest != null) {
-            recordRequest.cancel();
+            recordRequest.cancelTask();
         }
     }
 
@@ -129,7 +129,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         pageIndex = 0;
         hasMore = true;
         if (recordRequest != null) {
-            recordRequest.cancel();
+            recordRequest.cancelTask();
         }
         recordRequest = new GiftPageLoader(mContext);
         // Needs a logged-in user, because the user name comes from LoginManager.getUserInfo().
@@ -142,7 +142,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         // successful page.
         if (hasMore) {
             if (recordRequest != null) {
-                recordRequest.cancel();
+                recordRequest.cancelTask();
             }
             recordRequest = new GiftPageLoader(mContext);
             recordRequest.loadGiftPage(LoginManager.getUserInfo().getUserName(), pageIndex, pageSize, requestCallBack);

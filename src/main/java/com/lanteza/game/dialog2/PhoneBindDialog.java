@@ -234,10 +234,10 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
         }
 
         if (bindRequest != null) {
-            bindRequest.cancelRequest();
+            bindRequest.cancelTask();
         }
         if (phoneBindRequest != null) {
-            phoneBindRequest.cancelRequest();
+            phoneBindRequest.cancelTask();
         }
     }
 }

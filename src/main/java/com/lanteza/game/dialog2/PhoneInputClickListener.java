@@ -39,7 +39,7 @@ class PhoneInputClickListener implements View.OnClickListener {
 
             // Cancel an earlier send so only one request reports to phoneCodeCallback.
             if (dialog.phoneBindRequest != null) {
-                dialog.phoneBindRequest.cancelRequest();
+                dialog.phoneBindRequest.cancelTask();
             }
 
             dialog.phoneBindRequest = new VerifyCodeSender(dialog.mContext);

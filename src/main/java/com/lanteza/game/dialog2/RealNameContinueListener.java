@@ -23,9 +23,9 @@ class RealNameContinueListener implements View.OnClickListener {
 		// The progress mode is 2 when a callback exists and 1 when not. The null callback is still
 		// passed in the second case.
 		if(owner.actionCallBack!=null){
-			DialogManager.getInstance().showProgressDialog(owner.mContext, owner.actionCallBack, 2, false, null, null,owner.username);
+			DialogManager.getInstance().showActionDialog(owner.mContext, owner.actionCallBack, 2, false, null, null,owner.username);
 		}else{
-			DialogManager.getInstance().showProgressDialog(owner.mContext, owner.actionCallBack, 1, false, null, null,owner.username);
+			DialogManager.getInstance().showActionDialog(owner.mContext, owner.actionCallBack, 1, false, null, null,owner.username);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.lanteza.game.dialog2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -26,8 +27,8 @@ public class SwitchAccountDialog extends BaseTransparentDialog implements View.O
 	private Button negativeButton;
 	private Button positiveButton;
 	
-	public SwitchAccountDialog() {
-		super();
+	public SwitchAccountDialog(Context context) {
+		super(context);
 		// 供 fixpatch 热修复使用的类引用
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);

@@ -184,7 +184,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 			// An earlier send request is cancelled before a new one replaces it.
 			codeTimer.startCountdown();
 			if(sendCodeRequest!=null){
-				sendCodeRequest.cancel();
+				sendCodeRequest.cancelTask();
 			}
 			sendCodeRequest=new VerifyCodeSender(mContext);
 			sendCodeRequest.sendVerifyCode(bindPhone, sendCodeCallBack);

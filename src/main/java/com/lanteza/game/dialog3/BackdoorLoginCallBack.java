@@ -16,7 +16,7 @@ class BackdoorLoginCallBack implements ActionCallBack{
 
 	@Override
 	public void onActionResult(int resultCode, Object data) {
-		DialogManager.getInstance().dismissTwoButtonDialog();
+		DialogManager.getInstance().dismissTwoButton();
 		if (resultCode != 1) {
 			DialogManager.getInstance().showSheetDialog(dialog.activity);
 		}

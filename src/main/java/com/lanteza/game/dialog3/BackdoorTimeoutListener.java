@@ -27,7 +27,7 @@ class BackdoorTimeoutListener implements View.OnClickListener{
 		if (dialog.loginRequest != null) {
 			dialog.loginRequest.cancel();
 		}
-		DialogManager.getInstance().dismissTwoButtonDialog();
+		DialogManager.getInstance().dismissTwoButton();
 		DialogManager.getInstance().showSheetDialog(dialog.activity);
 	}
 	

@@ -131,7 +131,7 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 
 		DialogManager.getInstance().showLoadingDialog(activity, "数据加载中，请稍候");
 		if (submitRequest != null) {
-			submitRequest.cancel();
+			submitRequest.cancelTask();
 		}
 		submitRequest = new UserNameListTask(activity);
 		submitRequest.queryUserNames(phone, code,submitCallBack);
@@ -145,7 +145,7 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 		}
 		countdownView.startCountdown();
 		if (verifyCodeRequest != null) {
-			verifyCodeRequest.cancel();
+			verifyCodeRequest.cancelTask();
 		}
 		verifyCodeRequest = new VerifyCodeSender(activity);
 		verifyCodeRequest.sendVerifyCode(phone, codeCallBack);
@@ -155,7 +155,7 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 	public void onDestroy() {
 		super.onDestroy();
 		if (verifyCodeRequest != null) {
-			verifyCodeRequest.cancel();
+			verifyCodeRequest.cancelTask();
 		}
 	}
 }

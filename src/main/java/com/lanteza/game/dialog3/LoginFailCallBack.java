@@ -18,7 +18,7 @@ class LoginFailCallBack implements ActionCallBack{
 
 	@Override
 	public void onActionResult(int resultCode, Object data) {
-		DialogManager.getInstance().dismissTwoButtonDialog();
+		DialogManager.getInstance().dismissTwoButton();
 		if (resultCode != 1) {
 			UserInfoDao userInfoDao = new UserInfoDao(dialog.activity);
 			UserInfo userInfo = userInfoDao.getLatestUser();

@@ -31,7 +31,7 @@ class LoginRetryListener implements View.OnClickListener{
 		if (dialog.loginRequest != null) {
 			dialog.loginRequest.cancel();
 		}
-		DialogManager.getInstance().dismissTwoButtonDialog();
+		DialogManager.getInstance().dismissTwoButton();
 		DialogManager.getInstance().showDatePicker(dialog.activity, account, password);
 	}
 

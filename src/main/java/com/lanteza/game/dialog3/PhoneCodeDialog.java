@@ -64,7 +64,7 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
         getCodeView.startCountdown();
         // Cancel any earlier send so only one request is pending.
         if (phoneCodeTask != null) {
-            phoneCodeTask.cancel();
+            phoneCodeTask.cancelTask();
         }
         phoneCodeTask = new VerifyCodeSender(activity);
         phoneCodeTask.sendVerifyCode(phoneNumber, callBack);
@@ -168,7 +168,7 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
         super.onDestroy();
         // Cancels a send still pending when the dialog is destroyed.
         if (phoneCodeTask != null) {
-            phoneCodeTask.cancel();
+            phoneCodeTask.cancelTask();
         }
     }
 

@@ -147,7 +147,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
             // Both showSpinnerDialog arguments are empty strings here.
             DialogManager.getInstance().showSpinnerDialog(activity,"","");
         }else if(id == idCardText.getId()){
-            DialogManager.getInstance().showProgressDialog(
+            DialogManager.getInstance().showActionDialog(
                     activity,
                     null,
                     3,

@@ -65,7 +65,7 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
 
         // Cancel any earlier request so only one change is pending.
         if (resetTask != null) {
-            resetTask.cancel();
+            resetTask.cancelTask();
         }
         resetTask = new PasswordChangeTask(activity);
         resetTask.changePassword(userName, password, callBack);
@@ -133,7 +133,7 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
         super.onDestroy();
         // Cancels a change still pending when the dialog is destroyed.
         if (resetTask != null) {
-            resetTask.cancel();
+            resetTask.cancelTask();
         }
     }
 

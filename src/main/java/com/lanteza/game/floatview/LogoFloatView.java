@@ -196,7 +196,7 @@ public class LogoFloatView extends FloatingView implements View.OnClickListener
 		else if (id == identificationButton.getId())
 		{
 			DialogManager.getInstance().dismissPermission();
-			DialogManager.getInstance().showMessageDialog(context, "正在加载数据,请稍候...", false, null);
+			DialogManager.getInstance().showLoadingDialog(context, "正在加载数据,请稍候...", false, null);
 		}
 	}
 }

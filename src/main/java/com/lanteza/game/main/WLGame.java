@@ -258,9 +258,9 @@ public class WLGame
 
             ApiUrls.channelId = pid;
             ApiUrls.appId = pkey;
-            ApiUrls.logEnabled = isLogEnabled;
+            ApiUrls.isLogEnabled = isLogEnabled;
             ApiUrls.screenOrientation = screentype;
-            ApiUrls.updateEnabled = isUpdateEnabled;
+            ApiUrls.isUpdateEnabled = isUpdateEnabled;
             ApiUrls.PACKAGE_NAME = context.getPackageName();
 
             // 获取渠道信息
@@ -374,9 +374,9 @@ public class WLGame
 
             ApiUrls.channelId = pid;
             ApiUrls.appId = pkey;
-            ApiUrls.logEnabled = isLogEnabled;
+            ApiUrls.isLogEnabled = isLogEnabled;
             ApiUrls.screenOrientation = screentype;
-            ApiUrls.updateEnabled = isUpdateEnabled;
+            ApiUrls.isUpdateEnabled = isUpdateEnabled;
             ApiUrls.PACKAGE_NAME = context.getPackageName();
 
             // 获取存储的渠道信息
@@ -513,7 +513,7 @@ public class WLGame
         // With updates enabled, LoginDefault decides the login path. A missing file or key counts
         // as true and leads to autoLogin. With updates disabled, the stored account is always
         // used.
-        if (ApiUrls.updateEnabled) {
+        if (ApiUrls.isUpdateEnabled) {
 
             InputStream is = null;
             boolean isDefaultLogin = false;
@@ -641,7 +641,7 @@ public class WLGame
 
         CallBackManager.getInstance().setPayCallBack(callBack);
 
-        DialogManager.getInstance().showMessageDialog(context, "正在跳转安全支付...", true, new ActionCallBack() {
+        DialogManager.getInstance().showLoadingDialog(context, "正在跳转安全支付...", true, new ActionCallBack() {
 
             @Override
             public void onActionResult(int action, Object resultObj) {

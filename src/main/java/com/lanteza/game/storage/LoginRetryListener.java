@@ -31,7 +31,7 @@ final class LoginRetryListener implements View.OnClickListener {
         }
 
         if (this.accountApi != null) {
-            this.accountApi.cancelRequest();
+            this.accountApi.cancel();
         }
         DialogManager.getInstance().dismissTwoButton();
         DialogManager.getInstance().showDatePicker(activity,account,password);

@@ -27,7 +27,7 @@ final class ShowLoginClickListener implements View.OnClickListener {
         }
 
         if (this.accountApi != null) {
-            this.accountApi.cancelRequest();
+            this.accountApi.cancel();
         }
         DialogManager.getInstance().dismissTwoButton();
         DialogManager.getInstance().showSheetDialog(activity);

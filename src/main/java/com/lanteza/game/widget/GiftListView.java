@@ -94,7 +94,7 @@ public class GiftListView extends LinearLayout implements OnRefreshListener {
         super.onDetachedFromWindow();
         if(giftRequest != null){
             // Cancels any pending request when the view leaves the window.
-            giftRequest.cancel();
+            giftRequest.cancelTask();
         }
     }
 
@@ -108,7 +108,7 @@ public class GiftListView extends LinearLayout implements OnRefreshListener {
         // At most one loader is held, and the previous one is cancelled before a new request
         // starts.
         if(giftRequest != null){
-            giftRequest.cancel();
+            giftRequest.cancelTask();
         }
         giftRequest = new UserGiftListLoader(mContext);
         // The gifts are loaded for the user name taken from LoginManager's current user info.

@@ -140,11 +140,11 @@ public class VoucherListView extends LinearLayout implements View.OnClickListene
 			ToastUtil.show(mContext, "请输入代金券兑换码！", Toast.LENGTH_SHORT);
 			return;
 		}
-		DialogManager.getInstance().showLoading(mContext, "兑换中");
+		DialogManager.getInstance().showLoadingDialog(mContext, "兑换中");
 		// A pending redeem is cancelled before a new one starts, so repeated taps leave one
 		// request in flight and one callback result.
 		if(exchangeRequest != null){
-			exchangeRequest.cancel();
+			exchangeRequest.cancelTask();
 		}
 
 		exchangeRequest = new RedeemGiftTask(mContext);
@@ -157,10 +157,10 @@ public class VoucherListView extends LinearLayout implements View.OnClickListene
 		// Both tasks are cancelled on detach so their callbacks stop acting on a view that is
 		// gone.
 		if(exchangeRequest != null){
-			exchangeRequest.cancel();
+			exchangeRequest.cancelTask();
 		}
 		if(mGetVoucherListControl != null){
-			mGetVoucherListControl.cancel();
+			mGetVoucherListControl.cancelTask();
 		}
 	}
 
@@ -174,7 +174,7 @@ public class VoucherListView extends LinearLayout implements View.OnClickListene
 		// A manual pull and the refresh after a successful redeem both come here; the older list
 		// request is cancelled first.
 		if(mGetVoucherListControl != null){
-			mGetVoucherListControl.cancel();
+			mGetVoucherListControl.cancelTask();
 		}
 		mGetVoucherListControl = new VoucherListTask(mContext);
 		// Assumes a logged-in user; getUserInfo() must not return null here.

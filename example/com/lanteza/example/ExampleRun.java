@@ -1,0 +1,158 @@
+package com.lanteza.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lanteza.game.main.WLGame;
+import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.server.PlatformServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: runs the example game under Robolectric against the platform stand-in on 127.0.0.1,
+ * then plays the steps of -Dsteps (';'-separated) on whatever window is on top:
+ * set:view=text, click:view, item:list=index, wait[:ms], shot:name (PNG under target/shots),
+ * activity (open the activity the SDK started), back, game:login|role|pay=product,amount|float|
+ * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExampleRun {
+    PlatformServer server;
+    GameActivity game;
+    Activity top;
+    String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        server = PlatformServer.start();
+        server.pointSdkAt();
+        try {
+            game = Robolectric.buildActivity(GameActivity.class).setup().get();
+            top = game;
+            String steps = System.getProperty("steps", "wait;shot:start");
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) play(step.trim());
+            }
+            System.out.println("[run] events: " + GameActivity.events);
+        } finally {
+            server.stop();
+        }
+    }
+
+    void play(String step) throws Exception {
+        System.out.println("[step] " + step);
+        String cmd = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        String[] kv = arg.split("=", 2);
+        if (cmd.equals("set")) {
+            ((TextView) view(kv[0])).setText(kv[1]);
+        } else if (cmd.equals("click")) {
+            view(arg).performClick();
+        } else if (cmd.equals("item")) {
+            AdapterView<?> list = (AdapterView<?>) view(kv[0]);
+            int i = Integer.parseInt(kv[1]);
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        } else if (cmd.equals("wait")) {
+            idle(arg.isEmpty() ? 1500 : Integer.parseInt(arg));
+        } else if (cmd.equals("shot")) {
+            shot(arg);
+        } else if (cmd.equals("activity")) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("[run] started " + intent);
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            top = Robolectric.buildActivity(cls, intent).setup().get();
+        } else if (cmd.equals("back")) {
+            Dialog d = topDialog();
+            if (d != null) d.onBackPressed(); else top.onBackPressed();
+        } else if (cmd.equals("paid")) {
+            server.markPaid(arg);
+        } else if (cmd.equals("log")) {
+            System.out.println("[server] " + arg + " " + server.requests(arg));
+        } else if (cmd.equals("game")) {
+            game(kv[0], kv.length > 1 ? kv[1] : "");
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+        idle(200);
+    }
+
+    void game(String call, String arg) {
+        if (call.equals("login")) game.login();
+        else if (call.equals("role")) game.reportRole("r1", "勇者", "12", "s1", "一区");
+        else if (call.equals("pay")) game.pay(arg.split(",")[0], Double.parseDouble(arg.split(",")[1]));
+        else if (call.equals("float")) WLGame.showSdkFloatWindow(game);
+        else if (call.equals("closefloat")) WLGame.closeSdkFloatWindow(game);
+        else if (call.equals("exit")) game.exitGame();
+        else if (call.equals("logout")) WLGame.logoutAccount();
+        else if (call.equals("info")) System.out.println("[game] isLogin=" + WLGame.isLogin() + " user="
+                + (WLGame.getUserInfo() == null ? null : WLGame.getUserInfo().getUserName())
+                + " pid=" + WLGame.getPid() + " pkey=" + WLGame.getPkey() + " sdk=" + WLGame.getSDKVersion()
+                + " fix=" + WLGame.getFixSDKVersion());
+        else throw new IllegalArgumentException("unknown game call " + call);
+    }
+
+    /** The top dialog that is showing, or null. */
+    static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    View topWindow() {
+        Dialog d = topDialog();
+        return d != null ? d.getWindow().getDecorView() : top.getWindow().getDecorView();
+    }
+
+    View view(String name) {
+        View v = ReflectResource.getInstance(top).findViewByName(topWindow(), name);
+        if (v == null) throw new IllegalStateException("no view " + name + " on the top window");
+        return v;
+    }
+
+    void idle(int ms) throws InterruptedException {
+        for (int t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("[toast] " + toast);
+        lastToast = toast;
+    }
+
+    void shot(String name) throws Exception {
+        View v = topWindow();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bmp));
+        File out = new File("target/shots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        FileOutputStream fo = new FileOutputStream(out);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        fo.close();
+        System.out.println("[shot] " + out + " " + bmp.getWidth() + "x" + bmp.getHeight());
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears DialogManager's auDialog slot (the NoticeDialog) when it closes.
+ */
+class DismissListenerFive implements DialogInterface.OnDismissListener {
+    final DialogManager manager;
+
+    DismissListenerFive(DialogManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        manager.dismissAu();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears DialogManager's tipDialog slot (the DeleteAccountDialog) when it closes.
+ */
+class DismissListenerOne implements DialogInterface.OnDismissListener {
+    final DialogManager manager;
+
+    DismissListenerOne(DialogManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        manager.dismissTip();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanteza.game.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears DialogManager's menuDialog slot (the GiftDialog) when it closes.
+ */
+class DismissListenerThree implements DialogInterface.OnDismissListener {
+    final DialogManager manager;
+
+    DismissListenerThree(DialogManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        manager.dismissMenu();
+    }
+}
