@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,6 +49,8 @@ public class ExampleRun {
 
     @Test
     public void run() throws Exception {
+        // the account DB and crash logs go to the (temporary) external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = PlatformServer.start();
         server.pointSdkAt();
         try {

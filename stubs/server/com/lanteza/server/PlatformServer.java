@@ -66,7 +66,7 @@ public class PlatformServer implements HttpHandler {
     private static final String[][] REQUIRED = {
             {"user/Api/login", "username,password"}, {"user/Api/reg", "username,password"},
             {"channel/api/login", "code,token"}, {"user/Api/showNotice", "username"},
-            {"user/Api/getUserInfo", "username,password"}, {"user/Api/getUserOther", "username"},
+            {"user/Api/getUserInfo", "username"}, {"user/Api/getUserOther", "username"},
             {"user/Api/updateUserOther", "username"}, {"user/Api/updateUserMain", "realname,idcard,username"},
             {"user/Api/getUserCoin", "username"}, {"user/Api/getUserZSCoin", "username"},
             {"voucher/Api/getUserVoucher", "username"}, {"voucher/Api/exchangeVoucher", "code,username"},
@@ -283,7 +283,8 @@ public class PlatformServer implements HttpHandler {
         } else if (path.equals("user/Api/showNotice")) {
             r.put("data", notice);
         } else if (path.equals("user/Api/getUserInfo")) {
-            if (!a.password.equals(p.get("password"))) {
+            // the password is checked only when one is sent (PhoneBindDialog checks it this way)
+            if (str(p.get("password")).length() > 0 && !a.password.equals(p.get("password"))) {
                 return fail("用户名或密码错误");
             }
             r.put("user_name", a.username);

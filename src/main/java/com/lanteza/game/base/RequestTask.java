@@ -91,7 +91,7 @@ public class RequestTask extends AsyncTask{
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchResult((Void[])params);
+		return fetchResult();
 	}
 	
 	public void onCancel(){
