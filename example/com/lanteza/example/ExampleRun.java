@@ -9,10 +9,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lanteza.game.base.FloatingView;
+import com.lanteza.game.floatview.LogoFloatView;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.server.PlatformServer;
@@ -20,6 +26,7 @@ import com.lanteza.server.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,14 +37,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: runs the example game under Robolectric against the platform stand-in on 127.0.0.1,
  * then plays the steps of -Dsteps (';'-separated) on whatever window is on top:
- * set:view=text, click:view, item:list=index, wait[:ms], shot:name (PNG under target/shots),
+ * set:view=text, code:view=phone (the last SMS code the stand-in sent there), click:view,
+ * item:list=index, wait[:ms], shot:name (PNG under target/shots),
  * activity (open the activity the SDK started), back, game:login|role|pay=product,amount|float|
- * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order.
+ * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order,
+ * floatshot:name (PNGs of the float windows), touch:dx,dy (a finger down on the float logo, moved by
+ * dx,dy, up; 0,0 is a tap). Views not on the top window are looked up in the float windows too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +85,8 @@ public class ExampleRun {
         String[] kv = arg.split("=", 2);
         if (cmd.equals("set")) {
             ((TextView) view(kv[0])).setText(kv[1]);
+        } else if (cmd.equals("code")) {
+            ((TextView) view(kv[0])).setText(server.lastCode(kv[1]));
         } else if (cmd.equals("click")) {
             view(arg).performClick();
         } else if (cmd.equals("item")) {
@@ -83,11 +97,20 @@ public class ExampleRun {
             idle(arg.isEmpty() ? 1500 : Integer.parseInt(arg));
         } else if (cmd.equals("shot")) {
             shot(arg);
+        } else if (cmd.equals("floatshot")) {
+            List<View> fw = floatWindows();
+            for (int i = 0; i < fw.size(); i++) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) fw.get(i).getLayoutParams();
+                System.out.println("[float] " + fw.get(i).getClass().getSimpleName() + " at " + lp.x + "," + lp.y);
+                shot(fw.get(i), arg + i);
+            }
         } else if (cmd.equals("activity")) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
+        } else if (cmd.equals("touch")) {
+            touch(floatWindow(), Float.parseFloat(arg.split(",")[0]), Float.parseFloat(arg.split(",")[1]));
         } else if (cmd.equals("back")) {
             Dialog d = topDialog();
             if (d != null) d.onBackPressed(); else top.onBackPressed();
@@ -134,8 +157,39 @@ public class ExampleRun {
 
     View view(String name) {
         View v = ReflectResource.getInstance(top).findViewByName(topWindow(), name);
+        for (View w : floatWindows()) {
+            if (v == null && w.isShown()) v = ReflectResource.getInstance(top).findViewByName(w, name);
+        }
         if (v == null) throw new IllegalStateException("no view " + name + " on the top window");
         return v;
+    }
+
+    /** The views the SDK added to the WindowManager itself (float logo, tip banner). */
+    List<View> floatWindows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> l = new ArrayList<View>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v instanceof FloatingView) l.add(v);
+        }
+        return l;
+    }
+
+    View floatWindow() {
+        for (View v : floatWindows()) {
+            if (v instanceof LogoFloatView) return v;
+        }
+        throw new IllegalStateException("no float logo");
+    }
+
+    /** Down at (10,10) of the view, a move by dx,dy, up there. */
+    static void touch(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + 10, y = at[1] + 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     void idle(int ms) throws InterruptedException {
@@ -149,7 +203,10 @@ public class ExampleRun {
     }
 
     void shot(String name) throws Exception {
-        View v = topWindow();
+        shot(topWindow(), name);
+    }
+
+    void shot(View v, String name) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bmp));
         File out = new File("target/shots/" + name + ".png");

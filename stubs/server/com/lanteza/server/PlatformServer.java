@@ -281,6 +281,10 @@ public class PlatformServer implements HttpHandler {
             r.put("username", owner);
             r.put("token", p.get("token"));
         } else if (path.equals("user/Api/showNotice")) {
+            // the SDK shows the notice on any state "1", so no notice answers state "0"
+            if (notice.length() == 0) {
+                return fail("暂无公告");
+            }
             r.put("data", notice);
         } else if (path.equals("user/Api/getUserInfo")) {
             // the password is checked only when one is sent (PhoneBindDialog checks it this way)

@@ -21,7 +21,7 @@ class RealNameCallBack implements RequestCallBack {
     final String idCard;
     final String token;
 
-    RealNameCallBack(final GameRoleLoader task, String realName, String idCard, String toke) {
+    RealNameCallBack(final GameRoleLoader task, String toke, String idCard, String realName) {
         this.task = task;
         this.realName = realName;
         this.idCard = idCard;
