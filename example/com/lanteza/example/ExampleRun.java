@@ -4,16 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -26,8 +28,8 @@ import com.lanteza.server.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +38,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: runs the example game under Robolectric against the platform stand-in on 127.0.0.1,
  * then plays the steps of -Dsteps (';'-separated) on whatever window is on top:
- * set:view=text, code:view=phone (the last SMS code the stand-in sent there), click:view,
- * item:list=index, wait[:ms], shot:name (PNG under target/shots),
- * activity (open the activity the SDK started), back, game:login|role|pay=product,amount|float|
- * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order,
- * floatshot:name (PNGs of the float windows), touch:dx,dy (a finger down on the float logo, moved by
- * dx,dy, up; 0,0 is a tap). Views not on the top window are looked up in the float windows too.
+ * set:view=text, click:view (the floating logo's buttons too), item:list=index, row:list=index/view (a view
+ * in a list's row), logo (a tap on the floating logo), wait[:ms], shot:name (PNG under target/shots),
+ * activity (open the activity the SDK started), web:webview (the URL it loaded), clip (the clipboard), back,
+ * game:login|role|pay=product,amount|float|closefloat|exit|logout|info, log:server-path (what the stand-in
+ * received there), paid:order (paid: the last built order), code:view=phone (the last SMS code the stand-in
+ * sent there), notice:url (the stand-in's notice after login), drag:dx,dy (the floating logo moved by dx,dy),
+ * floatshot:name (PNGs of the floating windows, with their positions).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,29 +96,59 @@ public class ExampleRun {
             AdapterView<?> list = (AdapterView<?>) view(kv[0]);
             int i = Integer.parseInt(kv[1]);
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        } else if (cmd.equals("row")) {
+            AdapterView<?> list = (AdapterView<?>) view(kv[0]);
+            String[] r = kv[1].split("/");
+            View row = list.getChildAt(Integer.parseInt(r[0]) - list.getFirstVisiblePosition());
+            ReflectResource.getInstance(top).findViewByName(row, r[1]).performClick();
         } else if (cmd.equals("wait")) {
             idle(arg.isEmpty() ? 1500 : Integer.parseInt(arg));
         } else if (cmd.equals("shot")) {
             shot(arg);
-        } else if (cmd.equals("floatshot")) {
-            List<View> fw = floatWindows();
-            for (int i = 0; i < fw.size(); i++) {
-                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) fw.get(i).getLayoutParams();
-                System.out.println("[float] " + fw.get(i).getClass().getSimpleName() + " at " + lp.x + "," + lp.y);
-                shot(fw.get(i), arg + i);
-            }
         } else if (cmd.equals("activity")) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
-        } else if (cmd.equals("touch")) {
-            touch(floatWindow(), Float.parseFloat(arg.split(",")[0]), Float.parseFloat(arg.split(",")[1]));
+        } else if (cmd.equals("logo")) {
+            for (View w : windows()) {
+                if (w instanceof LogoFloatView) {
+                    long t = SystemClock.uptimeMillis();
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+                }
+            }
+        } else if (cmd.equals("drag")) {
+            for (View w : windows()) {
+                if (w instanceof LogoFloatView) {
+                    float dx = Float.parseFloat(arg.split(",")[0]), dy = Float.parseFloat(arg.split(",")[1]);
+                    long t = SystemClock.uptimeMillis();
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
+                }
+            }
+        } else if (cmd.equals("floatshot")) {
+            int n = 0;
+            for (View w : windows()) {
+                if (w instanceof FloatingView) {
+                    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+                    System.out.println("[float] " + w.getClass().getSimpleName() + " at " + lp.x + "," + lp.y);
+                    shot(w, arg + (n++));
+                }
+            }
+        } else if (cmd.equals("notice")) {
+            server.setNotice(arg);
         } else if (cmd.equals("back")) {
             Dialog d = topDialog();
             if (d != null) d.onBackPressed(); else top.onBackPressed();
+        } else if (cmd.equals("web")) {
+            System.out.println("[web] " + shadowOf((WebView) view(arg)).getLastLoadedUrl());
+        } else if (cmd.equals("clip")) {
+            System.out.println("[clip] " + ((ClipboardManager) top.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
         } else if (cmd.equals("paid")) {
-            server.markPaid(arg);
+            List<Map<String, String>> built = server.requests("pay/Api/buildOrder");
+            server.markPaid(arg.isEmpty() ? built.get(built.size() - 1).get("order") : arg);
         } else if (cmd.equals("log")) {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
@@ -150,46 +183,28 @@ public class ExampleRun {
         return null;
     }
 
+    /** The top dialog, or the activity the SDK started when it came after that dialog and is still open. */
     View topWindow() {
         Dialog d = topDialog();
-        return d != null ? d.getWindow().getDecorView() : top.getWindow().getDecorView();
+        View a = top.getWindow().getDecorView();
+        if (d == null || (!top.isFinishing() && windows().indexOf(d.getWindow().getDecorView()) < windows().indexOf(a))) {
+            return a;
+        }
+        return d.getWindow().getDecorView();
     }
 
     View view(String name) {
         View v = ReflectResource.getInstance(top).findViewByName(topWindow(), name);
-        for (View w : floatWindows()) {
-            if (v == null && w.isShown()) v = ReflectResource.getInstance(top).findViewByName(w, name);
+        for (int i = windows().size() - 1; v == null && i >= 0; i--) {
+            v = ReflectResource.getInstance(top).findViewByName(windows().get(i), name);
         }
         if (v == null) throw new IllegalStateException("no view " + name + " on the top window");
         return v;
     }
 
-    /** The views the SDK added to the WindowManager itself (float logo, tip banner). */
-    List<View> floatWindows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        List<View> l = new ArrayList<View>();
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (v instanceof FloatingView) l.add(v);
-        }
-        return l;
-    }
-
-    View floatWindow() {
-        for (View v : floatWindows()) {
-            if (v instanceof LogoFloatView) return v;
-        }
-        throw new IllegalStateException("no float logo");
-    }
-
-    /** Down at (10,10) of the view, a move by dx,dy, up there. */
-    static void touch(View v, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        float x = at[0] + 10, y = at[1] + 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    /** Every window's root view (the floating logo's too), oldest first. */
+    List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(top.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     void idle(int ms) throws InterruptedException {
