@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanteza.game.bean.PayOrderInfo;
+import com.lanteza.game.bean.PersonalInfo;
 import com.lanteza.game.bean.response.LoginResponse;
+import com.lanteza.game.bean.response.ResultWrapper;
 import com.lanteza.game.callback.LogoutAccountCallBack;
 import com.lanteza.game.callback.PayCallBack;
 import com.lanteza.game.dialog2.NoticeDialog;
@@ -37,10 +42,16 @@ public class AccountCenterTest extends SdkTestBase {
     }
 
     @Test
-    public void centreShowsUserAndBalancesChangesPasswordSwitchesAndShowsNotice() {
+    public void centreShowsUserAndBalancesChangesPasswordSwitchesAndShowsNotice() throws Exception {
         registerAndLogin("player01", "secret01");
         assertNull(notice());
+        // a profile picture on the stand-in (one of its images), loaded by AsyncImageLoader
+        PersonalInfo profile = new PersonalInfo();
+        profile.setImageUrl("http://127.0.0.1:" + server.port() + "/img/pay3.png");
+        ApiClient.updatePersonalInfo(ResultWrapper.class, "player01", profile);
         openCentre();
+        Bitmap avatar = ((BitmapDrawable) ((ImageView) view("iv_personal_logo")).getDrawable()).getBitmap();
+        assertEquals(48, avatar.getWidth());
         assertEquals("player01", text("tv_float_username"));
         assertEquals("平台币余额：100", text("tv_lb_balance"));
         assertEquals("2 张", text("tv_voucher_num"));
