@@ -19,8 +19,8 @@ class VoucherListCallBack2 implements RequestCallBack {
 
     VoucherListCallBack2(VoucherListTask owner, String str, String str2) {
         this.owner = owner;
-        this.userName = str;
-        this.token = str2;
+        this.token = str;
+        this.userName = str2;
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -562,6 +562,7 @@ public class WLGame
 
         // 置空用户信息
         LoginManager.setUserInfo(null);
+        LoginManager.setCurrentUserInfo(null);
 
         // 关闭所有activity
         ActivityCache.getInstance().finishAll();
