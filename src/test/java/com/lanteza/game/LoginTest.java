@@ -162,7 +162,8 @@ public class LoginTest extends SdkTestBase {
         return l.get(l.size() - 1);
     }
 
-    private boolean logoShown() {
+    /** Whether the float logo is in the WindowManager. */
+    static boolean logoShown() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             if (v instanceof LogoFloatView) return true;

@@ -1,0 +1,69 @@
+package com.lanteza.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.lanteza.game.main.WLGame;
+
+import org.junit.Test;
+
+/** J5: the other login screen (LoginBackdoorDialog): reached from the login dialog and from a login countdown. */
+public class BackdoorLoginTest extends SdkTestBase {
+
+    @Test
+    public void backdoorRegistersAndLogsIn() {
+        init();
+        login();
+        click("button_back_door");
+        view("iv_back").performClick();
+        idle(500);
+        assertEquals("[onAuthSuccess, onLoginCancel]", events.toString());
+        assertNull(topDialog());
+
+        // the countdown of a login dialog login: "other login" stops it before any request
+        login();
+        type("loginaccount", "player03");
+        type("loginpassword", "secret03");
+        click("login");
+        click("button_back_door");
+        idle(2500);
+        assertEquals(0, server.requests("user/Api/login").size());
+
+        type("loginaccount", "3player");
+        type("loginpassword", "secret03");
+        click("register");
+        assertEquals("账号须以字母开头，由字母和数字组成", toast());
+        type("loginaccount", "player03");
+        click("register");
+        idle(2500);
+        assertEquals("onLoginSuccess player03", events.get(events.size() - 1));
+        assertTrue(server.hasAccount("player03"));
+        WLGame.logoutAccount();
+
+        // the auto-login countdown's "other login": register the same name again, wrong password, then log in
+        login();
+        click("button_back_door");
+        type("loginaccount", "player03");
+        type("loginpassword", "secret03");
+        click("register");
+        idle(2500);
+        assertEquals("用户名已存在", toast());
+        type("loginpassword", "wrongpw");
+        click("login");
+        idle(3500);
+        assertEquals("用户名或密码错误", toast());
+        // a fresh screen comes back
+        assertEquals("", ((TextView) view("loginaccount")).getText().toString());
+        type("loginaccount", "player03");
+        type("loginpassword", "secret03");
+        click("login");
+        idle(3500);
+        assertEquals("[onAuthSuccess, onLoginCancel, onLoginSuccess player03, onLoginFail, onLoginFail, onLoginSuccess player03]",
+                events.toString());
+        assertEquals(1, server.requests("user/Api/reg").size() - 1);
+        assertEquals("player03", WLGame.getUserInfo().getUserName());
+    }
+}
