@@ -17,6 +17,8 @@ public class BackdoorLoginTest extends SdkTestBase {
     public void backdoorRegistersAndLogsIn() {
         init();
         login();
+        // the game calling login again while the login dialog is open: a login dialog stays
+        login();
         click("button_back_door");
         view("iv_back").performClick();
         idle(500);

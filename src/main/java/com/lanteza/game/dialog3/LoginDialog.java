@@ -72,6 +72,9 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 
 	ActionCallBack loginCallBack;
 
+	// DialogManager closes this dialog after clearing its slot, which by onDismiss may hold a newer login dialog
+	private boolean closedByManager;
+
 	public LoginDialog(Context context, String account, String password) {
 		super(context);
 		if (Boolean.FALSE) {
@@ -83,6 +86,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 
 	@Override
 	public void onBeforeDismiss() {
+		closedByManager = true;
 		selectImage.setOnClickListener(null);
 		findPwdView.setOnClickListener(null);
 		loginButton.setOnClickListener(null);
@@ -112,7 +116,9 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		DialogManager.getInstance().dismissDatePicker();
+		if (!closedByManager) {
+			DialogManager.getInstance().dismissDatePicker();
+		}
 	}
 
 	@Override
