@@ -46,7 +46,7 @@ public class BackdoorLoginTest extends SdkTestBase {
         WLGame.logoutAccount();
 
         // the auto-login countdown's "other login": register the same name again, wrong password, then log in
-        login();
+        loginAgain();
         click("button_back_door");
         type("loginaccount", "player03");
         type("loginpassword", "secret03");
@@ -55,14 +55,14 @@ public class BackdoorLoginTest extends SdkTestBase {
         assertEquals("用户名已存在", toast());
         type("loginpassword", "wrongpw");
         click("login");
-        idle(3500);
+        idle(4500);
         assertEquals("用户名或密码错误", toast());
         // a fresh screen comes back
         assertEquals("", ((TextView) view("loginaccount")).getText().toString());
         type("loginaccount", "player03");
         type("loginpassword", "secret03");
         click("login");
-        idle(3500);
+        idle(4500);
         assertEquals("[onAuthSuccess, onLoginCancel, onLoginSuccess player03, onLoginFail, onLoginFail, onLoginSuccess player03]",
                 events.toString());
         assertEquals(1, server.requests("user/Api/reg").size() - 1);

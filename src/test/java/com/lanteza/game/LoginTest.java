@@ -40,7 +40,7 @@ public class LoginTest extends SdkTestBase {
     public void loginDialogChecksInputThenPasswordLoginSavesAccountAndShowsLogo() throws Exception {
         registerAndLogin("player01", "secret01");
         WLGame.logoutAccount();
-        login();
+        loginAgain();
         click("switch_textview");
         assertEquals("player01", text("loginaccount"));
         type("loginaccount", "");
@@ -56,14 +56,14 @@ public class LoginTest extends SdkTestBase {
 
         type("loginpassword", "wrongpw");
         click("login");
-        idle(3500);
+        idle(4500);
         assertEquals("用户名或密码错误", toast());
         assertEquals("onLoginFail", events.get(events.size() - 1));
         assertFalse(WLGame.isLogin());
         // the login dialog comes back with the saved account
         assertEquals("secret01", text("loginpassword"));
         click("login");
-        idle(4000);
+        idle(4500);
         assertEquals("[onAuthSuccess, onLoginSuccess player01, onLoginFail, onLoginSuccess player01]", events.toString());
         assertTrue(WLGame.isLogin());
         assertTrue(logoShown());
@@ -105,7 +105,7 @@ public class LoginTest extends SdkTestBase {
     public void countdownLogsInLastAccountAndSavedListPicksAndDeletes() {
         registerAndLogin("player01", "secret01");
         WLGame.logoutAccount();
-        login();
+        loginAgain();
         click("switch_textview");
         click("register");
         click("tv_regist_normal");
@@ -116,9 +116,9 @@ public class LoginTest extends SdkTestBase {
         WLGame.logoutAccount();
 
         // LoginDefault=true and a stored account: the countdown logs the last account in after 2 s
-        login();
+        loginAgain();
         assertEquals("player02，登陆中...", text("message_textview"));
-        idle(3000);
+        idle(4000);
         assertEquals("[onAuthSuccess, onLoginSuccess player01, onLoginSuccess player02, onLoginSuccess player02]",
                 events.toString());
         assertEquals("player02", WLGame.getUserInfo().getUserName());
@@ -126,7 +126,7 @@ public class LoginTest extends SdkTestBase {
         WLGame.logoutAccount();
 
         // switch account: the login dialog, its saved-account list (last login first)
-        login();
+        loginAgain();
         click("switch_textview");
         assertEquals("player02", text("loginaccount"));
         click("btn_select");

@@ -16,7 +16,7 @@ public class RoleReportTest extends SdkTestBase {
     public void roleReportReachesPlatformAndChannel() {
         registerAndLogin("player01", "secret01");
         WLGame.submitUserGameRole(activity, "1", "r1", "勇者", "12", "s1", "一区");
-        idle(1500);
+        idle(2500);
         // WLGame passes (user, role id, role name, level, server name) to RoleInfoLoader's
         // (serverId, roleName, roleLevel, uid, extra) ...
         List<Map<String, String>> platform = server.requests("user/Api/insetGameinfo");

@@ -15,6 +15,7 @@ import com.lanteza.game.callback.AuthCallBack;
 import com.lanteza.game.callback.LoginCallBack;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.game.ui.CallBackManager;
 import com.lanteza.server.PlatformServer;
 
 import java.time.Duration;
@@ -71,6 +72,12 @@ public abstract class SdkTestBase {
             public void onLoginFail() { events.add("onLoginFail"); }
         });
         idle(1500);
+    }
+
+    /** WLGame.login again with the callback of login(), idling briefly: the auto-login countdown fires at 2 s. */
+    protected void loginAgain() {
+        WLGame.login(activity, CallBackManager.getInstance().getLoginCallBack());
+        idle(200);
     }
 
     /** Init, then an account registered and logged in through the register screen. */
