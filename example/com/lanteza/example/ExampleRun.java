@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.lanteza.server.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: runs the example game under Robolectric against the platform stand-in on 127.0.0.1,
@@ -38,12 +44,16 @@ import org.robolectric.shadows.ShadowToast;
  * set:view=text, click:view, item:list=index, wait[:ms], shot:name (PNG under target/shots),
  * activity (open the activity the SDK started), back, game:login|role|pay=product,amount|float|
  * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order.
+ * With -Dexample=host it starts HostActivity (the super-SDK host) instead, driven by host:auth|login|
+ * logindefault|logout|pay=product,amount[,user]|role|exit|info|resume|pause.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleRun {
     PlatformServer server;
     GameActivity game;
+    HostActivity host;
+    ActivityController<HostActivity> hostController;
     Activity top;
     String lastToast;
 
@@ -54,13 +64,17 @@ public class ExampleRun {
         server = PlatformServer.start();
         server.pointSdkAt();
         try {
-            game = Robolectric.buildActivity(GameActivity.class).setup().get();
-            top = game;
+            if ("host".equals(System.getProperty("example"))) {
+                hostController = Robolectric.buildActivity(HostActivity.class).setup();
+                top = host = hostController.get();
+            } else {
+                top = game = Robolectric.buildActivity(GameActivity.class).setup().get();
+            }
             String steps = System.getProperty("steps", "wait;shot:start");
             for (String step : steps.split(";")) {
                 if (!step.trim().isEmpty()) play(step.trim());
             }
-            System.out.println("[run] events: " + GameActivity.events);
+            System.out.println("[run] events: " + (host != null ? HostActivity.events : GameActivity.events));
         } finally {
             server.stop();
         }
@@ -97,6 +111,8 @@ public class ExampleRun {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
             game(kv[0], kv.length > 1 ? kv[1] : "");
+        } else if (cmd.equals("host")) {
+            host(kv[0], kv.length > 1 ? kv[1].split(",") : new String[0]);
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
@@ -116,6 +132,31 @@ public class ExampleRun {
                 + " pid=" + WLGame.getPid() + " pkey=" + WLGame.getPkey() + " sdk=" + WLGame.getSDKVersion()
                 + " fix=" + WLGame.getFixSDKVersion());
         else throw new IllegalArgumentException("unknown game call " + call);
+    }
+
+    void host(String call, String[] a) {
+        if (call.equals("auth")) host.auth();
+        else if (call.equals("login") || call.equals("logindefault")) host.login(call.equals("logindefault"));
+        else if (call.equals("logout")) host.logout();
+        else if (call.equals("pay")) host.pay(a[0], Double.parseDouble(a[1]), a.length > 2 ? a[2] : null);
+        else if (call.equals("role")) host.role();
+        else if (call.equals("exit")) host.exit();
+        else if (call.equals("info")) host.info();
+        else if (call.equals("resume")) hostController.resume();
+        else if (call.equals("pause")) hostController.pause();
+        else throw new IllegalArgumentException("unknown host call " + call);
+        if (call.equals("info") || call.equals("resume") || call.equals("pause")) {
+            System.out.println("[host] windows: " + windows() + " crash handler: "
+                    + Thread.getDefaultUncaughtExceptionHandler().getClass().getSimpleName());
+        }
+    }
+
+    /** Class names of the views added to the window manager (the floating logo among them). */
+    static List<String> windows() {
+        List<String> names = new ArrayList<String>();
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) names.add(v.getClass().getSimpleName());
+        return names;
     }
 
     /** The top dialog that is showing, or null. */

@@ -202,7 +202,7 @@ public class DKPSDK {
     public void setUserGameRole(Context context, String userName, String serviceId, String serviceName, String rolename, String roleId, int roleLevel) {
         // WLGame expects the role id before the role name, the server id and name last, and the
         // level as a string, for example 30 becomes "30".
-        WLGame.submitUserGameRole(context,userName,roleId,rolename,serviceId,serviceName,""+roleLevel);
+        WLGame.submitUserGameRole(context,userName,roleId,rolename,""+roleLevel,serviceId,serviceName);
     }
     public void exit(Context context, final YLExitCallBack kpexitCallBack) {
         WLGame.exit(context, new ExitCallBack() {

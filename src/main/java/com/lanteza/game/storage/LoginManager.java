@@ -55,6 +55,8 @@ public class LoginManager {
 
     public static void setUserInfo(UserInfo info){
 	    userInfo  = info;
+	    // 置空即退出登录: isLogin/getUserInfo 读的是 currentUserInfo
+	    if (info == null) currentUserInfo = null;
     }
 
 	public static void login(Context context, String account, String password) {
