@@ -38,11 +38,15 @@ public abstract class SdkTestBase {
     /** Callbacks the game got, in order. */
     protected final List<String> events = new ArrayList<String>();
 
+    /** ApiUrls reads the base URLs once, and Robolectric keeps its classes across tests: later servers take the first one's port. */
+    private static int port;
+
     @Before
     public void startServer() throws Exception {
         // the account DB and crash logs go to the (temporary) external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server = PlatformServer.start();
+        server = PlatformServer.start(port);
+        port = server.port();
         server.pointSdkAt();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
