@@ -28,6 +28,7 @@ import com.lanteza.server.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -36,9 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,12 +55,16 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * received there), paid:order (paid: the last built order), code:view=phone (the last SMS code the stand-in
  * sent there), notice:url (the stand-in's notice after login), drag:dx,dy (the floating logo moved by dx,dy),
  * floatshot:name (PNGs of the floating windows, with their positions).
+ * With -Dexample=host it starts HostActivity (the super-SDK host) instead, driven by host:auth|login|
+ * logindefault|logout|pay=product,amount[,user]|role|exit|info|resume|pause.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleRun {
     PlatformServer server;
     GameActivity game;
+    HostActivity host;
+    ActivityController<HostActivity> hostController;
     Activity top;
     String lastToast;
 
@@ -69,13 +75,17 @@ public class ExampleRun {
         server = PlatformServer.start();
         server.pointSdkAt();
         try {
-            game = Robolectric.buildActivity(GameActivity.class).setup().get();
-            top = game;
+            if ("host".equals(System.getProperty("example"))) {
+                hostController = Robolectric.buildActivity(HostActivity.class).setup();
+                top = host = hostController.get();
+            } else {
+                top = game = Robolectric.buildActivity(GameActivity.class).setup().get();
+            }
             String steps = System.getProperty("steps", "wait;shot:start");
             for (String step : steps.split(";")) {
                 if (!step.trim().isEmpty()) play(step.trim());
             }
-            System.out.println("[run] events: " + GameActivity.events);
+            System.out.println("[run] events: " + (host != null ? HostActivity.events : GameActivity.events));
         } finally {
             server.stop();
         }
@@ -153,6 +163,8 @@ public class ExampleRun {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
             game(kv[0], kv.length > 1 ? kv[1] : "");
+        } else if (cmd.equals("host")) {
+            host(kv[0], kv.length > 1 ? kv[1].split(",") : new String[0]);
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
@@ -172,6 +184,31 @@ public class ExampleRun {
                 + " pid=" + WLGame.getPid() + " pkey=" + WLGame.getPkey() + " sdk=" + WLGame.getSDKVersion()
                 + " fix=" + WLGame.getFixSDKVersion());
         else throw new IllegalArgumentException("unknown game call " + call);
+    }
+
+    void host(String call, String[] a) {
+        if (call.equals("auth")) host.auth();
+        else if (call.equals("login") || call.equals("logindefault")) host.login(call.equals("logindefault"));
+        else if (call.equals("logout")) host.logout();
+        else if (call.equals("pay")) host.pay(a[0], Double.parseDouble(a[1]), a.length > 2 ? a[2] : null);
+        else if (call.equals("role")) host.role();
+        else if (call.equals("exit")) host.exit();
+        else if (call.equals("info")) host.info();
+        else if (call.equals("resume")) hostController.resume();
+        else if (call.equals("pause")) hostController.pause();
+        else throw new IllegalArgumentException("unknown host call " + call);
+        if (call.equals("info") || call.equals("resume") || call.equals("pause")) {
+            System.out.println("[host] windows: " + windowNames() + " crash handler: "
+                    + Thread.getDefaultUncaughtExceptionHandler().getClass().getSimpleName());
+        }
+    }
+
+    /** Class names of the views added to the window manager (the floating logo among them). */
+    static List<String> windowNames() {
+        List<String> names = new ArrayList<String>();
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) names.add(v.getClass().getSimpleName());
+        return names;
     }
 
     /** The top dialog that is showing, or null. */

@@ -15,9 +15,7 @@ import com.lanteza.game.callback.AuthCallBack;
 import com.lanteza.game.callback.LoginCallBack;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
-import com.lanteza.game.storage.LoginManager;
-import com.lanteza.game.ui.DialogManager;
-import com.lanteza.game.ui.FloatWindowManager;
+import com.lanteza.game.ui.CallBackManager;
 import com.lanteza.server.PlatformServer;
 
 import java.time.Duration;
@@ -55,17 +53,10 @@ public abstract class SdkTestBase {
 
     @After
     public void stopServer() {
+        // the SDK's singletons outlive the test: log out and let the closing dialogs finish here
+        WLGame.logoutAccount();
+        idle(500);
         server.stop();
-    }
-
-    /** The SDK keeps its user, dialogs and float windows in static fields: clear what an earlier test left. */
-    @Before
-    public void clearEarlierTest() {
-        LoginManager.setUserInfo(null);
-        LoginManager.setCurrentUserInfo(null);
-        DialogManager.getInstance().dismissAll();
-        FloatWindowManager.getInstance().removeAll();
-        idle(600);
     }
 
     /** WLGame.initSDK with the shipped assets; records onAuthSuccess / onAuthFailed. */
@@ -84,6 +75,12 @@ public abstract class SdkTestBase {
             public void onLoginFail() { events.add("onLoginFail"); }
         });
         idle(1500);
+    }
+
+    /** WLGame.login again with the callback of login(), idling briefly: the auto-login countdown fires at 2 s. */
+    protected void loginAgain() {
+        WLGame.login(activity, CallBackManager.getInstance().getLoginCallBack());
+        idle(200);
     }
 
     /** Init, then an account registered and logged in through the register screen. */
