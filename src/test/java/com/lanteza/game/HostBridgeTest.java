@@ -11,9 +11,11 @@ import android.view.View;
 
 import com.lanteza.game.activity.PayCenterActivity;
 import com.lanteza.game.base.CrashHandler;
+import com.lanteza.game.bean.response.ResultWrapper;
 import com.lanteza.game.constant.ApiUrls;
 import com.lanteza.game.constant.DirConstants;
 import com.lanteza.game.main.WLGame;
+import com.lanteza.game.net.ApiClient;
 import com.lanteza.game.ui.CallBackManager;
 import com.rennotia.bridgeweilong.DKPAppLife;
 import com.rennotia.bridgeweilong.DKPAuth;
@@ -171,6 +173,8 @@ public class HostBridgeTest extends SdkTestBase {
         idle(300);
         assertEquals(4, events.size());
         assertEquals("pay cancel", last());
+        // paying needs a verified real name (the SDK checks it first)
+        ApiClient.realNameAuth(ResultWrapper.class, "张三", "110101199003071233", "hostuser1");
         pay.Pay(activity, order("hostuser1"), payCallBack);
         idle(2500);
         List<Map<String, String>> orders = server.requests("channel/api/buildOrder");
