@@ -4,15 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lanteza.game.floatview.LogoFloatView;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.server.PlatformServer;
@@ -21,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +36,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start: runs the example game under Robolectric against the platform stand-in on 127.0.0.1,
  * then plays the steps of -Dsteps (';'-separated) on whatever window is on top:
- * set:view=text, click:view, item:list=index, wait[:ms], shot:name (PNG under target/shots),
- * activity (open the activity the SDK started), back, game:login|role|pay=product,amount|float|
- * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order.
+ * set:view=text, click:view (the floating logo's buttons too), item:list=index, row:list=index/view (a view
+ * in a list's row), logo (a tap on the floating logo), wait[:ms], shot:name (PNG under target/shots),
+ * activity (open the activity the SDK started), web:webview (the URL it loaded), clip (the clipboard), back,
+ * game:login|role|pay=product,amount|float|closefloat|exit|logout|info, log:server-path (what the stand-in
+ * received there), paid:order (paid: the last built order).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +90,11 @@ public class ExampleRun {
             AdapterView<?> list = (AdapterView<?>) view(kv[0]);
             int i = Integer.parseInt(kv[1]);
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        } else if (cmd.equals("row")) {
+            AdapterView<?> list = (AdapterView<?>) view(kv[0]);
+            String[] r = kv[1].split("/");
+            View row = list.getChildAt(Integer.parseInt(r[0]) - list.getFirstVisiblePosition());
+            ReflectResource.getInstance(top).findViewByName(row, r[1]).performClick();
         } else if (cmd.equals("wait")) {
             idle(arg.isEmpty() ? 1500 : Integer.parseInt(arg));
         } else if (cmd.equals("shot")) {
@@ -88,11 +104,24 @@ public class ExampleRun {
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
+        } else if (cmd.equals("logo")) {
+            for (View w : windows()) {
+                if (w instanceof LogoFloatView) {
+                    long t = SystemClock.uptimeMillis();
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+                    w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+                }
+            }
         } else if (cmd.equals("back")) {
             Dialog d = topDialog();
             if (d != null) d.onBackPressed(); else top.onBackPressed();
+        } else if (cmd.equals("web")) {
+            System.out.println("[web] " + shadowOf((WebView) view(arg)).getLastLoadedUrl());
+        } else if (cmd.equals("clip")) {
+            System.out.println("[clip] " + ((ClipboardManager) top.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
         } else if (cmd.equals("paid")) {
-            server.markPaid(arg);
+            List<Map<String, String>> built = server.requests("pay/Api/buildOrder");
+            server.markPaid(arg.isEmpty() ? built.get(built.size() - 1).get("order") : arg);
         } else if (cmd.equals("log")) {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
@@ -127,15 +156,28 @@ public class ExampleRun {
         return null;
     }
 
+    /** The top dialog, or the activity the SDK started when it came after that dialog and is still open. */
     View topWindow() {
         Dialog d = topDialog();
-        return d != null ? d.getWindow().getDecorView() : top.getWindow().getDecorView();
+        View a = top.getWindow().getDecorView();
+        if (d == null || (!top.isFinishing() && windows().indexOf(d.getWindow().getDecorView()) < windows().indexOf(a))) {
+            return a;
+        }
+        return d.getWindow().getDecorView();
     }
 
     View view(String name) {
         View v = ReflectResource.getInstance(top).findViewByName(topWindow(), name);
+        for (int i = windows().size() - 1; v == null && i >= 0; i--) {
+            v = ReflectResource.getInstance(top).findViewByName(windows().get(i), name);
+        }
         if (v == null) throw new IllegalStateException("no view " + name + " on the top window");
         return v;
+    }
+
+    /** Every window's root view (the floating logo's too), oldest first. */
+    List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(top.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     void idle(int ms) throws InterruptedException {

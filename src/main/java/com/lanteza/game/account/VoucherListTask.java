@@ -35,7 +35,7 @@ public class VoucherListTask extends BaseControl {
 		cancelTask();
 
 		this.currentTask = new RequestTask(this.mContext,
-				new VoucherListCallBack2(this, token, userName) );
+				new VoucherListCallBack2(this, userName, token) );
 
 		// When this reports true the request runs on the shared thread pool; otherwise the default
 		// execute() is used.
