@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * The start: runs the example game under Robolectric against the platform stand-in on 127.0.0.1,
  * then plays the steps of -Dsteps (';'-separated) on whatever window is on top:
  * set:view=text, click:view (the floating logo's buttons too), item:list=index, row:list=index/view (a view
- * in a list's row), logo (a tap on the floating logo), wait[:ms], shot:name (PNG under target/shots),
+ * in a list's row), pull:list=dy (drag its pull-to-refresh layout: dy > 0 down to refresh, < 0 up at the
+ * list's end to load more), logo (a tap on the floating logo), wait[:ms], shot:name (PNG under target/shots),
  * activity (open the activity the SDK started), web:webview (the URL it loaded), clip (the clipboard), back,
  * game:login|role|pay=product,amount|float|closefloat|exit|logout|info, log:server-path (what the stand-in
  * received there), paid:order (paid: the last built order).
@@ -93,8 +95,22 @@ public class ExampleRun {
         } else if (cmd.equals("row")) {
             AdapterView<?> list = (AdapterView<?>) view(kv[0]);
             String[] r = kv[1].split("/");
+            list.setSelection(Integer.parseInt(r[0]));
+            idle(200);
             View row = list.getChildAt(Integer.parseInt(r[0]) - list.getFirstVisiblePosition());
             ReflectResource.getInstance(top).findViewByName(row, r[1]).performClick();
+        } else if (cmd.equals("pull")) {
+            AbsListView list = (AbsListView) view(kv[0]);
+            float dy = Float.parseFloat(kv[1]);
+            list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
+            idle(200);
+            View layout = (View) list.getParent();
+            long t = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+            for (int i = 1; i <= 10; i++) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200 + dy * i / 10, 0));
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200 + dy, 0));
         } else if (cmd.equals("wait")) {
             idle(arg.isEmpty() ? 1500 : Integer.parseInt(arg));
         } else if (cmd.equals("shot")) {

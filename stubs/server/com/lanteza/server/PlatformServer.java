@@ -350,10 +350,11 @@ public class PlatformServer implements HttpHandler {
                     mine.add(0, o);
                 }
             }
-            int page = Math.max(1, Integer.parseInt(p.get("page")));
+            // pages count from 0 here (the gift list's from 1)
+            int page = Math.max(0, Integer.parseInt(p.get("page")));
             int size = Math.max(1, Integer.parseInt(p.get("size")));
             List<Object> l = new ArrayList<Object>();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            for (int i = page * size; i < Math.min(mine.size(), (page + 1) * size); i++) {
                 Map<String, String> o = mine.get(i);
                 l.add(map("recharge_pidOrder", o.get("order"), "recharge_finishTime", o.get("finishTime"),
                         "recharge_bank", str(o.get("bank")), "recharge_amount", o.get("amount")));
@@ -429,9 +430,10 @@ public class PlatformServer implements HttpHandler {
         } else if (path.equals("gift/Api/giftget")) {
             return giftGet(a, p.get("giftId"));
         } else if (path.equals("user/Api/getImage")) {
-            String key = "img/u" + (++serial) + ".png";
-            images.put(key, Base64.getDecoder().decode(p.get("image").trim()));
-            r.put("data", base() + key);
+            // the stored photo's name; the SDK makes the photo's URL from it
+            String name = "u" + (++serial);
+            images.put("img/" + name + ".png", Base64.getDecoder().decode(p.get("image").trim()));
+            r.put("data", name);
         }
         // insetGameinfo and getRole: the request log is the role record
         return r;

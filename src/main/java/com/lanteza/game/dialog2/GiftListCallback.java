@@ -35,13 +35,13 @@ class GiftListCallback implements ActionCallBack {
         if(i == 1)
         {
             // Incremented before the max-page check. With max_page 3, the third successful
-            // response gives page 3 and turns load-more off.
+            // response gives page 4 and turns load-more off.
             dialog.page++;
             GameGiftList gamegiftlist = (GameGiftList)obj;
             dialog.bagSumText.setText((new StringBuilder()).append("\u5171").append(gamegiftlist.getTotal()).append("\u6B3E\u793C\u5305").toString());
             dialog.gameLogImage.setImageDrawable(ReflectResource.getInstance(dialog.mContext).getDrawable("lanteza_ic_logo_gift"));
             dialog.mImageLoader.loadImage(gamegiftlist.getGame_log(), dialog.gameLogImage, true);
-            if(dialog.page >= gamegiftlist.getMax_page())
+            if(dialog.page > gamegiftlist.getMax_page())
             {
                 dialog.hasMore = false;
                 dialog.giftListView.setCanLoadMore(false);

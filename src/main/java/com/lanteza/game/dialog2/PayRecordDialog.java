@@ -94,9 +94,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         imgBack.setVisibility(View.VISIBLE);
         refreshLayout = (PullToRefreshLayout) ReflectResource.getInstance(mContext).findViewByName(contentView,"yl_game_gift_refresh");
         recordList = (PullableListView) ReflectResource.getInstance(mContext).findViewByName(contentView, "recharge_record_recyclerview");
-        // Load-more starts switched off. The callback only ever switches it off again once every
-        // record is held.
-        recordList.setCanLoadMore(false);
+        // Load-more is on until the callback sees every record held.
         recordList.setAdapter(adapter);
     }
 

@@ -20,8 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Uploads the user's head photo (PNG, Base64) to getImage. The callback gets (1, image URL), or
- * (1, "Upload Fail") when the upload or the reply failed; nothing after cancel().
+ * Uploads the user's head photo (PNG, Base64) to getImage. The callback gets (1, the stored photo's
+ * name), or (1, "Upload Fail") when the upload or the reply failed; nothing after cancel().
  */
 public class UploadTask extends AsyncTask<Void, Void, String> {
     private static final String FAIL = "Upload Fail";
@@ -49,9 +49,9 @@ public class UploadTask extends AsyncTask<Void, Void, String> {
             form.add(new BasicNameValuePair("image", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)));
             form.add(new BasicNameValuePair("username", LoginManager.getUserInfo().getUserName()));
             JSONObject reply = new JSONObject(HttpUtil.postWithRetry(ApiUrls.getImageUrl, form));
-            String url = reply.optString("data");
-            if ("1".equals(reply.optString("state")) && !TextUtils.isEmpty(url)) {
-                return url;
+            String name = reply.optString("data");
+            if ("1".equals(reply.optString("state")) && !TextUtils.isEmpty(name)) {
+                return name;
             }
         } catch (Exception e) {
             e.printStackTrace();
