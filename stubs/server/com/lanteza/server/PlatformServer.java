@@ -97,8 +97,13 @@ public class PlatformServer implements HttpHandler {
 
     /** Creates the server on 127.0.0.1 and a free port and starts it. */
     public static PlatformServer start() throws IOException {
+        return start(0);
+    }
+
+    /** The same on the given port (0: a free one). */
+    public static PlatformServer start(int port) throws IOException {
         PlatformServer s = new PlatformServer();
-        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.server.createContext("/", s);
         s.server.start();
         return s;

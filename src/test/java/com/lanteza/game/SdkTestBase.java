@@ -37,12 +37,15 @@ public abstract class SdkTestBase {
     protected Activity activity;
     /** Callbacks the game got, in order. */
     protected final List<String> events = new ArrayList<String>();
+    /** ApiUrls reads the server address once per JVM, so each test's stand-in takes the first one's port. */
+    private static int port;
 
     @Before
     public void startServer() throws Exception {
         // the account DB and crash logs go to the (temporary) external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server = PlatformServer.start();
+        server = PlatformServer.start(port);
+        port = server.port();
         server.pointSdkAt();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
