@@ -39,14 +39,16 @@ public class FileUtil {
 
     /**
      * The picture file of a finished pick or capture: for a capture the output named in the
-     * source intent, for a pick the file behind the returned uri. Null when it cannot be found.
+     * source intent (which starting it may have turned into a media uri), for a pick the file
+     * behind the returned uri. Null when it cannot be found.
      */
     public static String getPathFromResult(Activity activity, Intent source, Intent data) {
+        Uri uri;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(source.getAction())) {
-            Uri output = source.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            return output == null ? null : output.getPath();
+            uri = source.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        } else {
+            uri = data == null ? null : data.getData();
         }
-        Uri uri = data == null ? null : data.getData();
         if (uri == null) {
             return null;
         }
