@@ -121,7 +121,7 @@ public class ListScreensTest extends SdkTestBase {
         assertEquals("newest first", "rec12", ((TextView) row(list, 0, "tv_orderid")).getText().toString());
         pull(list, -300);
         idle(2500);
-        assertEquals("paid orders only", 12, list.getCount());
+        assertEquals("the second page, paid orders only", 12, list.getCount());
         pull(list, -300);
         idle(2500);
         pull(list, -300);
