@@ -15,6 +15,9 @@ import com.lanteza.game.callback.AuthCallBack;
 import com.lanteza.game.callback.LoginCallBack;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.game.storage.LoginManager;
+import com.lanteza.game.ui.DialogManager;
+import com.lanteza.game.ui.FloatWindowManager;
 import com.lanteza.server.PlatformServer;
 
 import java.time.Duration;
@@ -53,6 +56,16 @@ public abstract class SdkTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The SDK keeps its user, dialogs and float windows in static fields: clear what an earlier test left. */
+    @Before
+    public void clearEarlierTest() {
+        LoginManager.setUserInfo(null);
+        LoginManager.setCurrentUserInfo(null);
+        DialogManager.getInstance().dismissAll();
+        FloatWindowManager.getInstance().removeAll();
+        idle(600);
     }
 
     /** WLGame.initSDK with the shipped assets; records onAuthSuccess / onAuthFailed. */
