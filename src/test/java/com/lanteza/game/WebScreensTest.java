@@ -151,12 +151,17 @@ public class WebScreensTest extends SdkTestBase {
         shadowOf(cs).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(Uri.fromFile(shot), answer[0][0]);
 
-        // a chooser closed without a choice answers null
+        // options closed without a choice, or a pick cancelled, answer null
         answer[0] = new Uri[0];
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, chooser, null);
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         options.cancel();
         idle(100);
+        assertNull(answer[0]);
+        answer[0] = new Uri[0];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, chooser, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(cs).receiveResult(shadowOf(cs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(answer[0]);
     }
 

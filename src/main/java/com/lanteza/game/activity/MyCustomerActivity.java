@@ -76,9 +76,9 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed picks return here without answering mUploadMsg; only onCancel sends
-        // null.
+        // A cancelled or failed pick answers the page with null, as closing the options does.
         if (resultCode != Activity.RESULT_OK) {
+            onCancel(null);
             return;
         }
         switch (requestCode) {
