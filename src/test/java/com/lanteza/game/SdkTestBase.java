@@ -16,6 +16,9 @@ import com.lanteza.game.callback.LoginCallBack;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.game.ui.CallBackManager;
+import com.lanteza.game.storage.LoginManager;
+import com.lanteza.game.ui.DialogManager;
+import com.lanteza.game.ui.FloatWindowManager;
 import com.lanteza.server.PlatformServer;
 
 import java.time.Duration;
@@ -53,10 +56,17 @@ public abstract class SdkTestBase {
 
     @After
     public void stopServer() {
-        // the SDK's singletons outlive the test: log out and let the closing dialogs finish here
-        WLGame.logoutAccount();
-        idle(500);
         server.stop();
+    }
+
+    /** The SDK keeps its user, dialogs and float windows in static fields: clear what an earlier test left. */
+    @Before
+    public void clearEarlierTest() {
+        LoginManager.setUserInfo(null);
+        LoginManager.setCurrentUserInfo(null);
+        DialogManager.getInstance().dismissAll();
+        FloatWindowManager.getInstance().removeAll();
+        idle(600);
     }
 
     /** WLGame.initSDK with the shipped assets; records onAuthSuccess / onAuthFailed. */
