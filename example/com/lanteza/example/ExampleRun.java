@@ -188,17 +188,9 @@ public class ExampleRun {
         else if (call.equals("pause")) hostController.pause();
         else throw new IllegalArgumentException("unknown host call " + call);
         if (call.equals("info") || call.equals("resume") || call.equals("pause")) {
-            System.out.println("[host] windows: " + windows() + " crash handler: "
+            System.out.println("[host] windows: " + windowNames() + " crash handler: "
                     + Thread.getDefaultUncaughtExceptionHandler().getClass().getSimpleName());
         }
-    }
-
-    /** Class names of the views added to the window manager (the floating logo among them). */
-    static List<String> windows() {
-        List<String> names = new ArrayList<String>();
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) names.add(v.getClass().getSimpleName());
-        return names;
     }
 
     /** The top dialog that is showing, or null. */
@@ -232,6 +224,13 @@ public class ExampleRun {
     /** Every window's root view (the floating logo's too), oldest first. */
     List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(top.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** Class names of the windows (the floating logo among them). */
+    List<String> windowNames() {
+        List<String> names = new ArrayList<String>();
+        for (View v : windows()) names.add(v.getClass().getSimpleName());
+        return names;
     }
 
     void idle(int ms) throws InterruptedException {

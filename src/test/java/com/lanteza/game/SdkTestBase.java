@@ -56,6 +56,9 @@ public abstract class SdkTestBase {
 
     @After
     public void stopServer() {
+        // the SDK's singletons outlive the test: log out and let the closing dialogs finish here
+        WLGame.logoutAccount();
+        idle(500);
         server.stop();
     }
 
