@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.lanteza.server.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  * then plays the steps of -Dsteps (';'-separated) on whatever window is on top:
  * set:view=text, click:view, item:list=index, wait[:ms], shot:name (PNG under target/shots),
  * activity (open the activity the SDK started), back, game:login|role|pay=product,amount|float|
- * closefloat|exit|logout|info, log:server-path (what the stand-in received there), paid:order.
+ * closefloat|exit|logout|info, log:server-path (what the stand-in received there),
+ * paid[:order] (the last channel order when none is given).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +50,9 @@ public class ExampleRun {
     PlatformServer server;
     GameActivity game;
     Activity top;
+    /** The activities the run opened over the game, with the intents that started them. */
+    final List<Activity> opened = new ArrayList<Activity>();
+    final List<Intent> openedBy = new ArrayList<Intent>();
     String lastToast;
 
     @Test
@@ -88,10 +96,21 @@ public class ExampleRun {
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
+            opened.add(top);
+            openedBy.add(intent);
         } else if (cmd.equals("back")) {
             Dialog d = topDialog();
-            if (d != null) d.onBackPressed(); else top.onBackPressed();
+            if (d != null) {
+                d.onBackPressed();
+            } else {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (cmd.equals("paid")) {
+            // no order given: the last channel order the stand-in issued
+            for (String id : server.channelOrders().keySet()) {
+                if (arg.isEmpty()) arg = id;
+            }
             server.markPaid(arg);
         } else if (cmd.equals("log")) {
             System.out.println("[server] " + arg + " " + server.requests(arg));
@@ -101,6 +120,16 @@ public class ExampleRun {
             throw new IllegalArgumentException("unknown step " + step);
         }
         idle(200);
+        // a finished activity leaves the top; its result goes to the one below
+        for (int i = opened.size() - 1; i >= 0 && opened.get(i).isFinishing(); i--) {
+            Activity done = opened.remove(i);
+            Intent by = openedBy.remove(i);
+            top = i > 0 ? opened.get(i - 1) : game;
+            if (shadowOf(done).getResultIntent() != null) {
+                shadowOf(top).receiveResult(by, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                idle(200);
+            }
+        }
     }
 
     void game(String call, String arg) {
@@ -118,11 +147,13 @@ public class ExampleRun {
         else throw new IllegalArgumentException("unknown game call " + call);
     }
 
-    /** The top dialog that is showing, or null. */
-    static Dialog topDialog() {
+    /** The top dialog that is showing over the top activity, or null. */
+    Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && (c == top || !(c instanceof Activity))) return shown.get(i);
         }
         return null;
     }

@@ -17,10 +17,10 @@ class VoucherListCallBack2 implements RequestCallBack {
     final String userName;
     final String token;
 
-    VoucherListCallBack2(VoucherListTask owner, String str, String str2) {
+    VoucherListCallBack2(VoucherListTask owner, String token, String userName) {
         this.owner = owner;
-        this.userName = str;
-        this.token = str2;
+        this.userName = userName;
+        this.token = token;
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -12,7 +12,8 @@ public class PayVoucher implements Serializable {
     private String type_sid;
     private String using;
     private String voucher_key;
-    private String isSelect;
+    // set on the client: "1" selected, "0" not
+    private String isSelect = "0";
 
     public PayVoucher() {
     }
