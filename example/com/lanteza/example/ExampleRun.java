@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -51,7 +52,7 @@ public class ExampleRun {
     GameActivity game;
     Activity top;
     /** The activities the run opened over the game, with the intents that started them. */
-    final List<Activity> opened = new ArrayList<Activity>();
+    final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
     final List<Intent> openedBy = new ArrayList<Intent>();
     String lastToast;
 
@@ -95,8 +96,8 @@ public class ExampleRun {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            top = Robolectric.buildActivity(cls, intent).setup().get();
-            opened.add(top);
+            opened.add(Robolectric.buildActivity(cls, intent).setup());
+            top = opened.get(opened.size() - 1).get();
             openedBy.add(intent);
         } else if (cmd.equals("back")) {
             Dialog d = topDialog();
@@ -120,11 +121,11 @@ public class ExampleRun {
             throw new IllegalArgumentException("unknown step " + step);
         }
         idle(200);
-        // a finished activity leaves the top; its result goes to the one below
-        for (int i = opened.size() - 1; i >= 0 && opened.get(i).isFinishing(); i--) {
-            Activity done = opened.remove(i);
+        // a finished activity is destroyed and leaves the top; its result goes to the one below
+        for (int i = opened.size() - 1; i >= 0 && opened.get(i).get().isFinishing(); i--) {
+            Activity done = opened.remove(i).destroy().get();
             Intent by = openedBy.remove(i);
-            top = i > 0 ? opened.get(i - 1) : game;
+            top = i > 0 ? opened.get(i - 1).get() : game;
             if (shadowOf(done).getResultIntent() != null) {
                 shadowOf(top).receiveResult(by, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 idle(200);

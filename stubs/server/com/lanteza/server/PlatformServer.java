@@ -95,10 +95,15 @@ public class PlatformServer implements HttpHandler {
     private int serial;
     private HttpServer server;
 
-    /** Creates the server on 127.0.0.1 and a free port and starts it. */
+    // the port of the last server in this JVM: ApiUrls reads its base URLs once per class loader,
+    // and Robolectric keeps that loader from one test method to the next
+    private static int lastPort;
+
+    /** Creates the server on 127.0.0.1 (the port of the last one, else a free port) and starts it. */
     public static PlatformServer start() throws IOException {
         PlatformServer s = new PlatformServer();
-        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+        lastPort = s.server.getAddress().getPort();
         s.server.createContext("/", s);
         s.server.start();
         return s;
