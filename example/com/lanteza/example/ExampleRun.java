@@ -108,11 +108,13 @@ public class ExampleRun {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (cmd.equals("paid")) {
+            String order = arg;
             // no order given: the last channel order the stand-in issued
             for (String id : server.channelOrders().keySet()) {
-                if (arg.isEmpty()) arg = id;
+                if (arg.isEmpty()) order = id;
             }
-            server.markPaid(arg);
+            server.markPaid(order);
+            System.out.println("[run] paid " + order);
         } else if (cmd.equals("log")) {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
