@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,10 +33,12 @@ import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.game.storage.LoginManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -362,5 +366,41 @@ public class PayTest extends SdkTestBase {
         shadowOf(payCentre).receiveResult(intent, shadowOf(zg).getResultCode(), shadowOf(zg).getResultIntent());
         idle(300);
         assertEquals("[onPayFailed]", events.toString());
+    }
+
+    @Test
+    public void zgScreenWithWechatAsksTheGatewayAndActsOnItsReply() throws Exception {
+        init();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        ZGPayAcitvity.config("示例游戏商户", "ZG1001", "md5key", "weilongpay1001://zgwx/pay", "http://127.0.0.1/n", false);
+        Intent intent = new Intent(activity, ZGPayAcitvity.class);
+        intent.putExtra("outTradeNo", "CH1");
+        intent.putExtra("money", "1200");
+        intent.putExtra("goods", "月卡");
+        ZGPayAcitvity zg = open(ZGPayAcitvity.class, intent);
+        assertEquals("￥12.0", text(zg, "tv_amount"));
+        // the order request to the ZG gateway is under way (nothing answers it here): the button waits for the reply
+        tap(zg, "btn_pay");
+        assertFalse(on(zg, "btn_pay").isEnabled());
+        Field handler = ZGPayAcitvity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        Handler replies = (Handler) handler.get(zg);
+        JSONObject refused = new JSONObject().put("result_code", "1").put("err_code", "E01").put("err_code_des", "订单已过期");
+        replies.obtainMessage(1, new JSONObject().put("responseCode", "0000").put("sourceData", refused.toString())).sendToTarget();
+        idle(300);
+        assertEquals("订单已过期[E01]", toast());
+        replies.obtainMessage(1, new JSONObject().put("responseCode", "9999").put("responseMsg", "签名错误")
+                .put("sourceData", "")).sendToTarget();
+        idle(300);
+        assertEquals("签名错误", toast());
+        // an accepted order opens the mini program through the WeChat SDK, which first registers the app with WeChat
+        JSONObject accepted = new JSONObject().put("result_code", "0").put("nonce_str", "n1").put("out_trade_no", "CH1")
+                .put("order_no", "ZG9");
+        replies.obtainMessage(1, new JSONObject().put("responseCode", "0000").put("sourceData", accepted.toString())).sendToTarget();
+        idle(300);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER", sent.get(sent.size() - 1).getAction());
     }
 }
