@@ -32,6 +32,7 @@ import com.lanteza.game.callback.PayCallBack;
 import com.lanteza.game.main.WLGame;
 import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.game.storage.LoginManager;
+import com.lanteza.game.ui.DialogManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class PayTest extends SdkTestBase {
     private PayCenterActivity payCentre;
     private final List<ActivityController<?>> built = new ArrayList<ActivityController<?>>();
+
+    /**
+     * Closes the SDK dialogs an earlier test left open: a login dialog closed later would take the
+     * next one with it (its onDismiss clears DialogManager's login slot, whatever that holds by then).
+     */
+    @Before
+    public void closeLeftDialogs() {
+        DialogManager.getInstance().dismissAll();
+        idle(500);
+    }
 
     /** Destroys the activities a test opened, as Android does once they finish. */
     @After
