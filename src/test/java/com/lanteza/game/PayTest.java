@@ -35,9 +35,11 @@ import com.lanteza.game.storage.LoginManager;
 import com.lanteza.game.ui.DialogManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -323,7 +325,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void wechatH5PageReportsSuccessFromItsReturnPage() {
+    public void wechatH5PageReloadsAfterAnErrorAndReportsSuccessFromItsReturnPage() throws Exception {
         registerAndLogin("payer01", "secret01");
         String order = openPayCentre("月卡", 68);
         events.clear();
@@ -333,8 +335,19 @@ public class PayTest extends SdkTestBase {
         assertEquals("5.00", lastBuildOrder().get("deduction"));
         WXGFWebActivity page = open(WXGFWebActivity.class, started());
         WebView web = (WebView) on(page, "mywebView");
-        assertEquals("http://127.0.0.1:" + server.port() + "/payweb/h5?order=" + order + "&method=12",
-                shadowOf(web).getLastLoadedUrl());
+        String payUrl = "http://127.0.0.1:" + server.port() + "/payweb/h5?order=" + order + "&method=12";
+        assertEquals(payUrl, shadowOf(web).getLastLoadedUrl());
+        // a page that fails to load gives way to the SDK's error page, whose button reloads it through the bridge
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_RESET", payUrl);
+        assertEquals("file:///android_asset/weilongerror.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(new Scanner(page.getAssets().open("weilongerror.html"), "UTF-8").useDelimiter("\\A").next()
+                .contains("obj.reloadURL()"));
+        Object bridge = shadowOf(web).getJavascriptInterface("obj");
+        Method reload = bridge.getClass().getMethod("reloadURL");
+        reload.setAccessible(true);
+        reload.invoke(bridge);
+        idle(300);
+        assertEquals(payUrl, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://pay.gamepay.example/paySuccess");
         idle(300);
         assertEquals("[onPaySuccess]", events.toString());
