@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * list's end to load more), logo (a tap on the floating logo), wait[:ms], shot:name (PNG under target/shots),
  * activity (open the activity the SDK started), web:webview (the URL it loaded), clip (the clipboard), back,
  * game:login|role|pay=product,amount|float|closefloat|exit|logout|info, log:server-path (what the stand-in
- * received there), paid:order (paid: the last built order).
+ * received there), paid[:order] (the last channel order when none is given).
  * With -Dexample=host it starts HostActivity (the super-SDK host) instead, driven by host:auth|login|
  * logindefault|logout|pay=product,amount[,user]|role|exit|info|resume|pause.
  */
@@ -65,6 +67,9 @@ public class ExampleRun {
     HostActivity host;
     ActivityController<HostActivity> hostController;
     Activity top;
+    /** The activities the run opened over the game, with the intents that started them. */
+    final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+    final List<Intent> openedBy = new ArrayList<Intent>();
     String lastToast;
 
     @Test
@@ -130,7 +135,17 @@ public class ExampleRun {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            top = Robolectric.buildActivity(cls, intent).setup().get();
+            opened.add(Robolectric.buildActivity(cls, intent).setup());
+            top = opened.get(opened.size() - 1).get();
+            openedBy.add(intent);
+        } else if (cmd.equals("back")) {
+            Dialog d = topDialog();
+            if (d != null) {
+                d.onBackPressed();
+            } else {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (cmd.equals("logo")) {
             for (View w : windows()) {
                 if (w instanceof LogoFloatView) {
@@ -139,16 +154,18 @@ public class ExampleRun {
                     w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
                 }
             }
-        } else if (cmd.equals("back")) {
-            Dialog d = topDialog();
-            if (d != null) d.onBackPressed(); else top.onBackPressed();
         } else if (cmd.equals("web")) {
             System.out.println("[web] " + shadowOf((WebView) view(arg)).getLastLoadedUrl());
         } else if (cmd.equals("clip")) {
             System.out.println("[clip] " + ((ClipboardManager) top.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
         } else if (cmd.equals("paid")) {
-            List<Map<String, String>> built = server.requests("pay/Api/buildOrder");
-            server.markPaid(arg.isEmpty() ? built.get(built.size() - 1).get("order") : arg);
+            String order = arg;
+            // no order given: the last channel order the stand-in issued
+            for (String id : server.channelOrders().keySet()) {
+                if (arg.isEmpty()) order = id;
+            }
+            server.markPaid(order);
+            System.out.println("[run] paid " + order);
         } else if (cmd.equals("log")) {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
@@ -159,6 +176,16 @@ public class ExampleRun {
             throw new IllegalArgumentException("unknown step " + step);
         }
         idle(200);
+        // a finished activity is destroyed and leaves the top; its result goes to the one below
+        for (int i = opened.size() - 1; i >= 0 && opened.get(i).get().isFinishing(); i--) {
+            Activity done = opened.remove(i).destroy().get();
+            Intent by = openedBy.remove(i);
+            top = i > 0 ? opened.get(i - 1).get() : game != null ? game : host;
+            if (shadowOf(done).getResultIntent() != null) {
+                shadowOf(top).receiveResult(by, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                idle(200);
+            }
+        }
     }
 
     void game(String call, String arg) {
@@ -193,11 +220,13 @@ public class ExampleRun {
         }
     }
 
-    /** The top dialog that is showing, or null. */
-    static Dialog topDialog() {
+    /** The top dialog that is showing over the top activity, or null. */
+    Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && (c == top || !(c instanceof Activity))) return shown.get(i);
         }
         return null;
     }
