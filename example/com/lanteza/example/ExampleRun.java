@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -54,9 +56,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * list's end to load more), logo (a tap on the floating logo), wait[:ms], shot:name (PNG under target/shots),
  * activity (open the activity the SDK started), web:webview (the URL it loaded), clip (the clipboard), back,
  * game:login|role|pay=product,amount|float|closefloat|exit|logout|info, log:server-path (what the stand-in
- * received there), paid:order (paid: the last built order), code:view=phone (the last SMS code the stand-in
- * sent there), notice:url (the stand-in's notice after login), drag:dx,dy (the floating logo moved by dx,dy),
- * floatshot:name (PNGs of the floating windows, with their positions).
+ * received there), paid[:order] (the last channel order when none is given), code:view=phone (the last SMS
+ * code the stand-in sent there), notice:url (the stand-in's notice after login), drag:dx,dy (the floating
+ * logo moved by dx,dy), floatshot:name (PNGs of the floating windows, with their positions).
  * With -Dexample=host it starts HostActivity (the super-SDK host) instead, driven by host:auth|login|
  * logindefault|logout|pay=product,amount[,user]|role|exit|info|resume|pause.
  */
@@ -68,6 +70,9 @@ public class ExampleRun {
     HostActivity host;
     ActivityController<HostActivity> hostController;
     Activity top;
+    /** The activities the run opened over the game, with the intents that started them. */
+    final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+    final List<Intent> openedBy = new ArrayList<Intent>();
     String lastToast;
 
     @Test
@@ -135,7 +140,17 @@ public class ExampleRun {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[run] started " + intent);
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            top = Robolectric.buildActivity(cls, intent).setup().get();
+            opened.add(Robolectric.buildActivity(cls, intent).setup());
+            top = opened.get(opened.size() - 1).get();
+            openedBy.add(intent);
+        } else if (cmd.equals("back")) {
+            Dialog d = topDialog();
+            if (d != null) {
+                d.onBackPressed();
+            } else {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (cmd.equals("logo")) {
             for (View w : windows()) {
                 if (w instanceof LogoFloatView) {
@@ -165,16 +180,18 @@ public class ExampleRun {
             }
         } else if (cmd.equals("notice")) {
             server.setNotice(arg);
-        } else if (cmd.equals("back")) {
-            Dialog d = topDialog();
-            if (d != null) d.onBackPressed(); else top.onBackPressed();
         } else if (cmd.equals("web")) {
             System.out.println("[web] " + shadowOf((WebView) view(arg)).getLastLoadedUrl());
         } else if (cmd.equals("clip")) {
             System.out.println("[clip] " + ((ClipboardManager) top.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
         } else if (cmd.equals("paid")) {
-            List<Map<String, String>> built = server.requests("pay/Api/buildOrder");
-            server.markPaid(arg.isEmpty() ? built.get(built.size() - 1).get("order") : arg);
+            String order = arg;
+            // no order given: the last channel order the stand-in issued
+            for (String id : server.channelOrders().keySet()) {
+                if (arg.isEmpty()) order = id;
+            }
+            server.markPaid(order);
+            System.out.println("[run] paid " + order);
         } else if (cmd.equals("log")) {
             System.out.println("[server] " + arg + " " + server.requests(arg));
         } else if (cmd.equals("game")) {
@@ -185,6 +202,16 @@ public class ExampleRun {
             throw new IllegalArgumentException("unknown step " + step);
         }
         idle(200);
+        // a finished activity is destroyed and leaves the top; its result goes to the one below
+        for (int i = opened.size() - 1; i >= 0 && opened.get(i).get().isFinishing(); i--) {
+            Activity done = opened.remove(i).destroy().get();
+            Intent by = openedBy.remove(i);
+            top = i > 0 ? opened.get(i - 1).get() : game != null ? game : host;
+            if (shadowOf(done).getResultIntent() != null) {
+                shadowOf(top).receiveResult(by, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                idle(200);
+            }
+        }
     }
 
     void game(String call, String arg) {
@@ -219,19 +246,13 @@ public class ExampleRun {
         }
     }
 
-    /** Class names of the views added to the window manager (the floating logo among them). */
-    static List<String> windowNames() {
-        List<String> names = new ArrayList<String>();
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) names.add(v.getClass().getSimpleName());
-        return names;
-    }
-
-    /** The top dialog that is showing, or null. */
-    static Dialog topDialog() {
+    /** The top dialog that is showing over the top activity, or null. */
+    Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && (c == top || !(c instanceof Activity))) return shown.get(i);
         }
         return null;
     }
@@ -258,6 +279,13 @@ public class ExampleRun {
     /** Every window's root view (the floating logo's too), oldest first. */
     List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(top.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** Class names of the windows (the floating logo among them). */
+    List<String> windowNames() {
+        List<String> names = new ArrayList<String>();
+        for (View v : windows()) names.add(v.getClass().getSimpleName());
+        return names;
     }
 
     void idle(int ms) throws InterruptedException {
