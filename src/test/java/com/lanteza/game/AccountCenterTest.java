@@ -192,8 +192,8 @@ public class AccountCenterTest extends SdkTestBase {
     public void realNameChecksNameIdCardAndAgeAndGatesPay() {
         registerAndLogin("player01", "secret01");
         idle(1000);
-        topDialog().onBackPressed(); // the real-name prompt after login
-        // unverified: paying asks for real name first; backing out cancels the pay
+        // unverified: paying asks for real name first (its prompt replaces the one after login); backing out
+        // cancels the pay
         pay();
         idle(2500);
         topDialog().onBackPressed();

@@ -26,10 +26,13 @@ import com.lanteza.game.activity.AlipayWebActivity;
 import com.lanteza.game.activity.PayCenterActivity;
 import com.lanteza.game.activity.WXGFWebActivity;
 import com.lanteza.game.activity.zg.ResultHandlerActivity;
+import com.lanteza.game.base.ResultException;
 import com.lanteza.game.bean.PayInfo;
 import com.lanteza.game.bean.PayOrderInfo;
+import com.lanteza.game.bean.response.ResultWrapper;
 import com.lanteza.game.callback.PayCallBack;
 import com.lanteza.game.main.WLGame;
+import com.lanteza.game.net.ApiClient;
 import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.game.storage.LoginManager;
 import com.lanteza.game.ui.DialogManager;
@@ -101,6 +104,12 @@ public class PayTest extends SdkTestBase {
 
     /** Pays as payer01 and opens the pay centre the SDK started; returns the channel order id it carries. */
     private String openPayCentre(String product, double amount) {
+        try {
+            // paying needs a verified real name (the SDK checks it first)
+            ApiClient.realNameAuth(ResultWrapper.class, "张三", "110101199003071233", "payer01");
+        } catch (ResultException e) {
+            throw new RuntimeException(e);
+        }
         pay(product, amount, "payer01");
         idle(2500);
         Intent intent = started();
@@ -246,7 +255,7 @@ public class PayTest extends SdkTestBase {
         events.clear();
         pay("钻石", 6, "someone");
         assertEquals("用户名不匹配, 建议重新登录", toast());
-        // back on the "secure payment" message before it continues: cancelled, no order
+        // back on the way to the pay centre (the real-name prompt: payer02 has no real name): cancelled, no order
         pay("钻石", 6, "payer02");
         idle(300);
         topDialog().onBackPressed();

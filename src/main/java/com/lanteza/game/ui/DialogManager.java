@@ -439,6 +439,8 @@ public class DialogManager {
     public RealNameDialog showPermissionDialog(Context context, boolean checkable,
                                                   ActionCallBack callBack, final String hint) {
         if (null != permissionDialog) {
+            // its dismiss listener runs later and would clear the slot of the new dialog
+            permissionDialog.setOnDismissListener(null);
             dismissPermission();
         }
         permissionDialog = new RealNameDialog(context, checkable, callBack, hint);
