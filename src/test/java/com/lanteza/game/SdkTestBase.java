@@ -68,6 +68,9 @@ public abstract class SdkTestBase {
         LoginManager.setUserInfo(null);
         LoginManager.setCurrentUserInfo(null);
         DialogManager.getInstance().dismissAll();
+        // dismissAll leaves the web and game-centre dialogs open (a showing one keeps the float logo away)
+        DialogManager.getInstance().dismissInput();
+        DialogManager.getInstance().dismissAlert();
         FloatWindowManager.getInstance().removeAll();
         idle(600);
     }
