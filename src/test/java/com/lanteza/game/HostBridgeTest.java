@@ -143,6 +143,7 @@ public class HostBridgeTest extends SdkTestBase {
         assertFalse(user.getToken().isEmpty());
 
         // the screens after login (notice, real name) closed, the logo follows the host's resume and pause
+        idle(1500);
         for (int i = 0; i < 3 && topDialog() != null; i++) {
             topDialog().onBackPressed();
             idle(300);
