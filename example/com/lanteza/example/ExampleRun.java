@@ -250,18 +250,24 @@ public class ExampleRun {
     Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Context c = shown.get(i).getContext();
-            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            Context c = owner(shown.get(i));
             if (shown.get(i).isShowing() && (c == top || !(c instanceof Activity))) return shown.get(i);
         }
         return null;
     }
 
-    /** The top dialog, or the activity the SDK started when it came after that dialog and is still open. */
+    /** The activity a dialog was made in, or its context when that is no activity's. */
+    static Context owner(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c;
+    }
+
+    /** The top dialog, or the activity the SDK started when it came after that dialog (not its own) and is still open. */
     View topWindow() {
         Dialog d = topDialog();
         View a = top.getWindow().getDecorView();
-        if (d == null || (!top.isFinishing() && windows().indexOf(d.getWindow().getDecorView()) < windows().indexOf(a))) {
+        if (d == null || (owner(d) != top && !top.isFinishing() && windows().indexOf(d.getWindow().getDecorView()) < windows().indexOf(a))) {
             return a;
         }
         return d.getWindow().getDecorView();
