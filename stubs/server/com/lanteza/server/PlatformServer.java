@@ -154,6 +154,11 @@ public class PlatformServer implements HttpHandler {
         settle(order);
     }
 
+    /** A test's own call: the account has no vouchers left. */
+    public synchronized void clearVouchers(String username) {
+        accounts.get(username).vouchers.clear();
+    }
+
     public synchronized void setNotice(String url) {
         notice = url == null ? "" : url;
     }

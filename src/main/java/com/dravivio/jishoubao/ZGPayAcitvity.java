@@ -22,6 +22,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -106,6 +107,7 @@ public class ZGPayAcitvity extends ZGBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         // 被带到前台时直接结束
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            super.onCreate(savedInstanceState);
             finish();
         } else {
             super.onCreate(savedInstanceState);
@@ -182,6 +184,7 @@ public class ZGPayAcitvity extends ZGBaseActivity{
         if (showYl) ll_yl.setVisibility(View.VISIBLE);
         else ll_yl.setVisibility(View.GONE);
         // 默认选中微信
+        payment = wx;
         btn_wx.setSelected(true);
         btn_wx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,6 +320,8 @@ public class ZGPayAcitvity extends ZGBaseActivity{
 
     // 解析返回的订单数据
     private void deal_get_order_rep(JSONObject jsonObject) {
+        // 请求已有结果，可以再次支付
+        btn_pay.setEnabled(true);
         try {
             // 获取返回的响应码("0000"表示成功)
             String responseCode = jsonObject.getString("responseCode");
@@ -347,11 +352,11 @@ public class ZGPayAcitvity extends ZGBaseActivity{
                 Toast.makeText(ZGPayAcitvity.this, responseMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-
+            Toast.makeText(ZGPayAcitvity.this, "订单数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
     // 拉起微信支付
-    private void jumpToWechat(String out_trade_no, String order_no, String nonce_str) {
+    private void jumpToWechat(String out_trade_no, String order_no, String nonce_str) throws UnsupportedEncodingException {
 
         String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
         IWXAPI api = WXAPIFactory.createWXAPI(ZGPayAcitvity.this, appId, false);
@@ -363,14 +368,13 @@ public class ZGPayAcitvity extends ZGBaseActivity{
         // 拉起来小程序页面的可带参路径,不填默认拉起小程序首页,对于小游戏，可以只传入 query 部分,来实现传参效果
         req.path = "/pages/home/home?" + "merchantName=" + merchantName +
                 "&merchantNo=" + merchantNo +
-                "&md5Key=" + md5Key +
                 "&schema=" + appSchema +
                 "&out_trade_no=" + out_trade_no +
                 "&order_no=" + order_no +
                 "&nonce_str=" + nonce_str +
                 "&money=" + money +
-                "&goods=" + goods +
-                "&description=" + description +
+                "&goods=" + URLEncoder.encode("" + goods, "utf-8") +
+                "&description=" + URLEncoder.encode("" + description, "utf-8") +
                 "&orderTime=" + orderTime +
                 "&expireTime=" + expireTime +
                 "&autoPay=" + autoPay;
@@ -392,6 +396,8 @@ public class ZGPayAcitvity extends ZGBaseActivity{
                     connection = (HttpsURLConnection) url.openConnection();
                     // 指定发送的方法
                     connection.setRequestMethod("POST");
+                    // 需要写入请求体
+                    connection.setDoOutput(true);
                     // 设置连接的最长时间
                     connection.setConnectTimeout(8000);
                     // 设置读取远程返回的数据时间
@@ -421,6 +427,14 @@ public class ZGPayAcitvity extends ZGBaseActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // 请求失败：恢复支付按钮并提示
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            btn_pay.setEnabled(true);
+                            Toast.makeText(ZGPayAcitvity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } finally {
                     if (reader != null) {
                         try {

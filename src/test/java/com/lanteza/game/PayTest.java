@@ -240,6 +240,18 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
+    public void payWithNoVouchersLeftSendsNoVoucher() {
+        registerAndLogin("payer01", "secret01");
+        server.clearVouchers("payer01");
+        String order = openPayCentre("钻石", 6);
+        pick(15);
+        tap(payCentre, "recharge_pay");
+        idle(2500);
+        assertEquals(order, lastBuildOrder().get("order"));
+        assertEquals("0", lastBuildOrder().get("useVoucher"));
+    }
+
+    @Test
     public void payChecksLoginOrderAndUserBeforeTheChannelOrder() {
         // no one logged in yet (the SDK's state outlives a test method)
         LoginManager.setCurrentUserInfo(null);
@@ -415,9 +427,13 @@ public class PayTest extends SdkTestBase {
         intent.putExtra("goods", "月卡");
         ZGPayAcitvity zg = open(ZGPayAcitvity.class, intent);
         assertEquals("￥12.0", text(zg, "tv_amount"));
-        // the order request to the ZG gateway is under way (nothing answers it here): the button waits for the reply
-        tap(zg, "btn_pay");
+        // the order request to the ZG gateway is under way: the button waits for the reply
+        on(zg, "btn_pay").performClick();
         assertFalse(on(zg, "btn_pay").isEnabled());
+        // the gateway's host does not resolve here: the button comes back, with a message
+        idle(2000);
+        assertEquals("网络异常，请稍后重试", toast());
+        assertTrue(on(zg, "btn_pay").isEnabled());
         Field handler = ZGPayAcitvity.class.getDeclaredField("handler");
         handler.setAccessible(true);
         Handler replies = (Handler) handler.get(zg);
@@ -436,5 +452,16 @@ public class PayTest extends SdkTestBase {
         idle(300);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER", sent.get(sent.size() - 1).getAction());
+
+        // started again while one is showing: the platform brings it to the front, and the new one just closes,
+        // having called through to Activity.onCreate (the platform checks this after onCreate, else it throws)
+        Intent again = new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        ActivityController<ZGPayAcitvity> front = Robolectric.buildActivity(ZGPayAcitvity.class, again);
+        built.add(front);
+        ZGPayAcitvity closed = front.create().get();
+        assertTrue(closed.isFinishing());
+        Field called = Activity.class.getDeclaredField("mCalled");
+        called.setAccessible(true);
+        assertTrue(called.getBoolean(closed));
     }
 }

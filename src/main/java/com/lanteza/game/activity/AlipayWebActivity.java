@@ -17,6 +17,7 @@ import com.lanteza.game.ui.DialogManager;
 import com.lanteza.game.util.WebViewConfig;
 import com.lanteza.game.widget.plugin.SDKWebView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -106,7 +107,9 @@ public class AlipayWebActivity extends BaseActivity {
         String packagename = AlipayWebActivity.this.getPackageName();
         try {
             Properties properties = new Properties();
-            properties.load(getResources().getAssets().open("lantezaSwitch.ini"));
+            InputStream in = getResources().getAssets().open("lantezaSwitch.ini");
+            properties.load(in);
+            in.close();
             // Matching is by prefix. A missing asset or key throws, is caught, and leaves the
             // default false, so the normal layout is used.
             if (packagename.startsWith(properties.get("WscsPackageName").toString()))

@@ -113,8 +113,8 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
 	private boolean isUsingLBMix = false;
 
-	// 是否使用代金卷
-	boolean isUsingVoucher = true;
+	// 是否使用代金卷：选中代金券后才为 true
+	boolean isUsingVoucher = false;
 	/**
 	 * Index into payInfoList of the chosen pay type, or -1 before any pick.
 	 */

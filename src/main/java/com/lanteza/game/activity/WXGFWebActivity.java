@@ -32,6 +32,7 @@ import com.lanteza.game.util.ToastUtil;
 import com.lanteza.game.util.WebViewConfig;
 import com.lanteza.game.widget.plugin.SDKWebView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Properties;
@@ -136,7 +137,9 @@ public class WXGFWebActivity extends BaseActivity {
         String ID = getPackageName(); // 当前应用的包名
         try {
             Properties pop = new Properties();
-            pop.load(getResources().getAssets().open("lantezaSwitch.ini"));
+            InputStream in = getResources().getAssets().open("lantezaSwitch.ini");
+            pop.load(in);
+            in.close();
             if (ID.startsWith(pop.get("WscsPackageName").toString())) { // 包名是否以配置中的包名开头
                 isSpecailPackageName = true;
             } else {

@@ -130,7 +130,10 @@ public class PayControl extends BaseControl {
 	private void handleQueryResult(Object object) {
 		ResultWrapper resultWrapper = (ResultWrapper) object;
 		// State "1" reports 5, and anything else reports 6.
-		if (resultWrapper != null && resultWrapper.getState().equals("1")) {
+		if (callback == null) {
+			return;
+		}
+		if (resultWrapper != null && "1".equals(resultWrapper.getState())) {
 			callback.onActionResult(5, null);
 		} else {
 			callback.onActionResult(6, null);
