@@ -77,7 +77,7 @@ public class ExampleRun {
 
     @Test
     public void run() throws Exception {
-        // the account DB and crash logs go to the (temporary) external storage
+        // crash logs go to the (temporary) external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = PlatformServer.start();
         server.pointSdkAt();

@@ -62,6 +62,15 @@ public class BackdoorLoginTest extends SdkTestBase {
         type("loginaccount", "player03");
         type("loginpassword", "secret03");
         click("login");
+        // "switch account" on the logging-in dialog: back to the login dialog with the account, no request yet
+        int logins = server.requests("user/Api/login").size();
+        click("switch_textview");
+        idle(2500);
+        assertEquals(logins, server.requests("user/Api/login").size());
+        view("tv_find_pwd");
+        assertEquals("player03", ((TextView) view("loginaccount")).getText().toString());
+        assertEquals("secret03", ((TextView) view("loginpassword")).getText().toString());
+        click("login");
         idle(4500);
         assertEquals("[onAuthSuccess, onLoginCancel, onLoginSuccess player03, onLoginFail, onLoginFail, onLoginSuccess player03]",
                 events.toString());

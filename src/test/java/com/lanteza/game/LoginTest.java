@@ -25,6 +25,7 @@ import com.lanteza.game.storage.DatabaseContext;
 import com.lanteza.game.storage.UserInfoDao;
 import com.lanteza.game.util.DesCodec;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -84,8 +85,10 @@ public class LoginTest extends SdkTestBase {
         dao.close();
         assertEquals(1, users.size());
         assertEquals("secret01", users.get(0).getPassword());
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(new DatabaseContext(activity).getDatabasePath("lanteza_SY.db").getPath(),
-                null, SQLiteDatabase.OPEN_READONLY);
+        // the account DB is the app's own, out of shared storage
+        String dbPath = new DatabaseContext(activity).getDatabasePath("lanteza_SY.db").getPath();
+        assertTrue(dbPath, dbPath.startsWith(activity.getFilesDir().getPath()));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
         Cursor c = db.query("User_info", new String[] {"password"}, null, null, null, null, null);
         c.moveToFirst();
         assertEquals(DesCodec.encode("secret01"), c.getString(0));
@@ -169,5 +172,18 @@ public class LoginTest extends SdkTestBase {
             if (v instanceof LogoFloatView) return true;
         }
         return false;
+    }
+
+    @Test
+    public void accountIsSavedWhenTheDatabaseFolderCannotBeMade() throws Exception {
+        // a file stands where the SDK's database folder goes
+        File blocked = new File(activity.getFilesDir(), "LanteZa/Public");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        registerAndLogin("player05", "secret05");
+        assertEquals("[onAuthSuccess, onLoginSuccess player05]", events.toString());
+        UserInfoDao dao = new UserInfoDao(activity);
+        assertEquals("player05", dao.getLatestUser().getAccount());
+        dao.close();
     }
 }

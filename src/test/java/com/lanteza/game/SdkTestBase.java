@@ -46,7 +46,7 @@ public abstract class SdkTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // the account DB and crash logs go to the (temporary) external storage
+        // crash logs go to the (temporary) external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = PlatformServer.start(port);
         port = server.port();

@@ -4,15 +4,18 @@ import android.os.Handler;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 class BackdoorTimerTask extends TimerTask{
 	final LoginBackdoorDialog dialog;
 	final Handler handler;
+	final Timer timer;
 
-	BackdoorTimerTask(LoginBackdoorDialog loginBackdoorDialog,Handler delayHandler) {
+	BackdoorTimerTask(LoginBackdoorDialog loginBackdoorDialog,Handler delayHandler,Timer tempTimer) {
 		dialog=loginBackdoorDialog;
 		handler=delayHandler;
+		timer=tempTimer;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -22,6 +25,8 @@ class BackdoorTimerTask extends TimerTask{
 	public void run() {
 
 		handler.sendEmptyMessage(1);
+		// 只执行一次，结束计时线程
+		timer.cancel();
 	}
 	
 	

@@ -157,5 +157,8 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 		if (verifyCodeRequest != null) {
 			verifyCodeRequest.cancelTask();
 		}
+		if (submitRequest != null) {
+			submitRequest.cancelTask();
+		}
 	}
 }

@@ -148,11 +148,12 @@ public class LoginBackdoorDialog extends BaseAnimationDialog implements
 		Handler handler = new BackdoorDelayHandler(this, username, password);
 
 		Timer timer = new Timer();
-		View.OnClickListener retryListener=new BackdoorTimeoutListener(this,timer);
+		View.OnClickListener retryListener=new BackdoorRetryListener(this,timer,username,password);
+		View.OnClickListener timeoutListener=new BackdoorTimeoutListener(this,timer);
 
 		DialogManager.getInstance().dismissSheet();
-		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener, retryListener);
-		timer.schedule(new BackdoorTimerTask(this, handler), 2000);
+		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener, timeoutListener);
+		timer.schedule(new BackdoorTimerTask(this, handler, timer), 2000);
 
 	}
 

@@ -226,7 +226,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 		
 		DialogManager.getInstance().dismissDatePicker();
 		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener,timeoutListener);
-		timer.schedule(new LoginTimerTask(this, handler), 2000);
+		timer.schedule(new LoginTimerTask(this, handler, timer), 2000);
 
 	}
 

@@ -70,6 +70,7 @@ public class LoginLoadingDialog extends BaseFullScreenDialog{
             AssetManager assetManager = mContext.getResources().getAssets();
             InputStream ins = assetManager.open("lantezaSwitch.ini");
             properties.load(ins);
+            ins.close();
             // A missing LoginSwitch key throws here and is caught, so the switch text stays shown;
             // any value other than "true" in any case hides it.
             show = Boolean.parseBoolean(properties.get("LoginSwitch").toString());

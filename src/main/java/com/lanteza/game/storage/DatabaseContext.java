@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
-import android.os.Environment;
 
 import com.lanteza.game.constant.DirConstants;
 import com.lanteza.game.util.StorageUtil;
@@ -14,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * 数据库上下文，主要是将数据库存放到Public目录
+ * 数据库上下文，将数据库存放到应用私有目录下的 Public 目录（账号密码不给其它应用读取）
  */
 public class DatabaseContext extends ContextWrapper {
 
@@ -57,11 +56,7 @@ public class DatabaseContext extends ContextWrapper {
     public File getDatabasePath(String name) {
         
         boolean isCreate=true;
-        boolean isSdcardMounted = StorageUtil.isSdcardMounted();
-        String dir=Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+ DirConstants.rootDir+File.separator+DirConstants.publicDir+File.separator+DirConstants.dataBaseDir;
-        if(!isSdcardMounted){
-            dir = Environment.getDownloadCacheDirectory().getAbsolutePath()+ File.separator+ DirConstants.rootDir+File.separator+DirConstants.publicDir+File.separator+DirConstants.dataBaseDir;
-        }
+        String dir=this.getFilesDir().getPath()+ File.separator+ DirConstants.rootDir+File.separator+DirConstants.publicDir+File.separator+DirConstants.dataBaseDir;
         String dbDir=dir+File.separator+name;
         File fDir = new File(dir);
         if(!fDir.exists())
@@ -81,7 +76,8 @@ public class DatabaseContext extends ContextWrapper {
             if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT_WATCH){
                 return getCustomDatabaseFile(name);
             }
-            return null;
+            // 建不了文件时用系统默认的数据库位置
+            return super.getDatabasePath(name);
         }
         
         return f;

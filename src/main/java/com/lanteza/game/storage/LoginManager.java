@@ -43,7 +43,7 @@ public class LoginManager {
             View.OnClickListener confirmListener = new LoginRetryListener(timer, accountApi, activity, account, password);
             View.OnClickListener cancelListener = new ShowLoginClickListener(timer, accountApi, activity);
             DialogManager.getInstance().showTwoButtonDialog(activity,account,confirmListener,cancelListener);
-            timer.schedule(new DelayedSendTask(mHandler), 2000);
+            timer.schedule(new DelayedSendTask(mHandler, timer), 2000);
 		} else {
 			DialogManager.getInstance().showDatePicker(activity,"","");
 		}

@@ -1,0 +1,42 @@
+package com.lanteza.game.dialog3;
+
+import android.view.View;
+
+import com.lanteza.game.ui.DialogManager;
+import com.rennotia.fixpatch.AntilazyLoad;
+
+import java.util.Timer;
+
+/**
+ * "Switch account" on the logging-in dialog of LoginBackdoorDialog: as LoginRetryListener, back to
+ * the login dialog with the account filled in.
+ */
+class BackdoorRetryListener implements View.OnClickListener{
+	final LoginBackdoorDialog dialog;
+	final Timer timer;
+	final String account;
+	final String password;
+
+	BackdoorRetryListener(LoginBackdoorDialog loginBackdoorDialog,Timer timer,String usernameStr,String passwordStr){
+		dialog=loginBackdoorDialog;
+		this.timer=timer;
+		account=usernameStr;
+		password=passwordStr;
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (dialog.loginRequest != null) {
+			dialog.loginRequest.cancel();
+		}
+		DialogManager.getInstance().dismissTwoButton();
+		DialogManager.getInstance().showDatePicker(dialog.activity, account, password);
+	}
+
+}
