@@ -123,8 +123,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 				FileOutputStream fos = new FileOutputStream(path
 						+ File.separator + fileName);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -18,39 +18,37 @@ public class UserInfo implements Serializable, Cloneable{
 
     /**
      * Copies every field from info through its getters. A null info throws NullPointerException.
-     * String.valueOf turns a null field into the text "null", so the copy holds "null" where the
-     * source held null.
+     * A null field stays null in the copy.
      */
     public UserInfo(UserInfo info, boolean  flag) {
         // never runs; keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        this.account = String.valueOf(info.getAccount());
-        this.userId = String.valueOf(info.getUserId());
-        this.userName = String.valueOf(info.getUserName());
+        this.account = info.getAccount();
+        this.userId = info.getUserId();
+        this.userName = info.getUserName();
         // password is copied only when flag is true; otherwise it stays null in the copy.
-        if (flag) this.password = String.valueOf(info.getPassword());
-        this.img = String.valueOf(info.getImg());
-        this.tele = String.valueOf(info.getTele());
-        this.token = String.valueOf(info.getToken());
-        this.gameToken = String.valueOf(info.getGameToken());
-        this.gameId = String.valueOf(info.getGameId());
-        this.gameName = String.valueOf(info.getGameName());
-        this.lastLoginTime = String.valueOf(info.getLastLoginTime());
+        if (flag) this.password = info.getPassword();
+        this.img = info.getImg();
+        this.tele = info.getTele();
+        this.token = info.getToken();
+        this.gameToken = info.getGameToken();
+        this.gameId = info.getGameId();
+        this.gameName = info.getGameName();
+        this.lastLoginTime = info.getLastLoginTime();
     }
 
     /**
-     * Sets only userName and token, and a null argument becomes the text "null". Every other field
-     * stays null.
+     * Sets only userName and token; a null argument stays null, as every other field does.
      */
     public UserInfo(String loginUserName, String token) {
         // never runs; keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        this.userName = String.valueOf(loginUserName);
-        this.token = String.valueOf(token);
+        this.userName = loginUserName;
+        this.token = token;
     }
 
     /**

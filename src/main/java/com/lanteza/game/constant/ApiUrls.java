@@ -32,26 +32,26 @@ public class ApiUrls {
     public static final String payWebBaseUrl = resolvePayWebBaseUrl();
 
     private static final String resolveVoucherBaseUrl() {
-        return System.getProperty("lanteza.voucherBaseUrl", "http://api.voucher.gamesdk.example/");
+        return System.getProperty("lanteza.voucherBaseUrl", "https://api.voucher.gamesdk.example/");
     }
 
     private static final String resolveGiftBaseUrl() {
-        return System.getProperty("lanteza.giftBaseUrl", "http://api.gift.gamesdk.example/");
+        return System.getProperty("lanteza.giftBaseUrl", "https://api.gift.gamesdk.example/");
     }
 
     private static final String resolveUserBaseUrl() {
-        return System.getProperty("lanteza.userBaseUrl", "http://api.user.gamesdk.example/");
+        return System.getProperty("lanteza.userBaseUrl", "https://api.user.gamesdk.example/");
     }
 
     private static final String resolvePayBaseUrl() {
-        return System.getProperty("lanteza.payBaseUrl", "http://api.pay.gamesdk.example/");
+        return System.getProperty("lanteza.payBaseUrl", "https://api.pay.gamesdk.example/");
     }
 
     private static final String resolvePayWebBaseUrl() {
-        return System.getProperty("lanteza.payWebBaseUrl", "http://pay.gamesdk.example/");
+        return System.getProperty("lanteza.payWebBaseUrl", "https://pay.gamesdk.example/");
     }
     
-    public static final String payMobileUrl = payWebBaseUrl+ "/mobile";
+    public static final String payMobileUrl = payWebBaseUrl+ "mobile";
     public static final String buildOrderUrl = payBaseUrl+ "Api/buildOrder";
 
     public static String checkTokenUrl = userBaseUrl+ "Api/checkTokenToUrl";
@@ -101,7 +101,7 @@ public class ApiUrls {
     public static String channelGetRoleApiUrl = channelBaseUrl+ "Api/getRole";
 
     private static final String resolveChannelBaseUrl() {
-        return System.getProperty("lanteza.channelBaseUrl", "http://api.channel.partner.example/");
+        return System.getProperty("lanteza.channelBaseUrl", "https://api.channel.partner.example/");
     }
 
 }

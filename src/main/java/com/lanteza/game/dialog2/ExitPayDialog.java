@@ -43,7 +43,7 @@ public class ExitPayDialog extends BaseTransparentDialog implements View.OnClick
             System.out.println(AntilazyLoad.class);
         }
         this.callBack = callBack;
-        this.isEndPayMode = true;
+        this.isEndPayMode = isEndPayMode;
     }
 
     private void initListener() {

@@ -133,7 +133,7 @@ public class LogoFloatView extends FloatingView implements View.OnClickListener
 			timer = new Timer();
 			// Fires after autoHideDelay. The 60 s period never repeats, because AutoHideTask
 			// cancels the timer on its first run.
-			timer.schedule(new AutoHideTask(LogoFloatView.this), autoHideDelay, 60 * 1000);
+			timer.schedule(new AutoHideTask(LogoFloatView.this, timer), autoHideDelay, 60 * 1000);
 		}
 	}
 

@@ -234,7 +234,9 @@ public class WLGame
 
             // 加载平台开关信息
             Properties properties = new Properties();
-            properties.load(context.getResources().getAssets().open("lantezaSwitch.ini"));
+            InputStream switchStream = context.getResources().getAssets().open("lantezaSwitch.ini");
+            properties.load(switchStream);
+            switchStream.close();
 
             // A missing key makes toString throw, and a non-integer Screentype throws
             // NumberFormatException; both end in onAuthFailed.

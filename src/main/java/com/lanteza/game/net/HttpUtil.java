@@ -98,10 +98,10 @@ public class HttpUtil
 					e.printStackTrace();
 				}
 			}
-			// 内层重新抛出的异常由外层的 Exception 分支统一转换
+			HttpClient client = TrustAllSocketFactory.createHttpClient();
+			// 内层重新抛出的异常由外层的 Exception 分支统一转换；连接在 finally 中关闭
 			try
 			{
-				HttpClient client = TrustAllSocketFactory.createHttpClient();
 				// The timeout applies separately to connecting and to each read, so one attempt
 				// can take longer than timeoutMillis.
 				client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeoutMillis);
@@ -114,7 +114,6 @@ public class HttpUtil
 				}
 				String res = EntityUtils.toString(response.getEntity());
 				Logger.info("  post请求返回：   " + res);
-				client.getConnectionManager().shutdown();
 				return res;
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
@@ -123,6 +122,9 @@ public class HttpUtil
 			catch (IOException e) {
 				e.printStackTrace();
 				throw new IOException("您的网络不稳定，请确认网络环境后再尝试");
+			}
+			finally {
+				client.getConnectionManager().shutdown();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -49,7 +49,7 @@ public class ControlManager {
         if (accountControl != null) cancelAccount();
         accountControl = new LoginLoader2(context);
         // Needs a logged-in user: getUserInfo() is dereferenced without a null check.
-        accountControl.login(LoginManager.getUserInfo().getUserName(), null);
+        accountControl.login(LoginManager.getUserInfo().getUserName(), resultCall);
     }
 
     //代金券
@@ -58,8 +58,8 @@ public class ControlManager {
             cancelVoucherList();
         }
         mGetVoucherListControl = new VoucherListTask(context);
-        // Same precondition: LoginManager.getUserInfo() must not be null here.
-        mGetVoucherListControl.loadVoucherList("", LoginManager.getUserInfo().getUserName(), null);
+        // param is the token (server id), from the user name
+        mGetVoucherListControl.loadVoucherList(param, from, resultCall);
     }
 
     /**
