@@ -19,8 +19,11 @@ import com.lanteza.game.dialog2.GiftDialog;
 import com.lanteza.game.floatview.LogoFloatView;
 import com.lanteza.game.floatview.TopWarnFloatView;
 import com.lanteza.game.main.WLGame;
+import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.game.widget.MarqueeTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -88,6 +91,20 @@ public class FloatWindowTest extends SdkTestBase {
         idle(2500);
         assertTrue(topDialog() instanceof GiftDialog);
         assertFalse(events.contains("onLoginFail"));
+    }
+
+    @Test
+    public void marqueeReportsOnceWhenItsTextHasRunOut() {
+        init();
+        final List<Integer> reports = new ArrayList<Integer>();
+        MarqueeTextView marquee = new MarqueeTextView(activity, "您有2张代币券", new ActionCallBack() {
+            public void onActionResult(int code, Object data) {
+                reports.add(code);
+            }
+        });
+        draw(marquee);
+        idle(6000);
+        assertEquals("[1]", reports.toString());
     }
 
     static <T extends View> T floatView(Class<T> type) {

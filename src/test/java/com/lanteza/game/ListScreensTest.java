@@ -15,7 +15,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lanteza.game.adapter.VoucherAdapter;
 import com.lanteza.game.bean.PayInfoWrapper;
+import com.lanteza.game.bean.PayVoucher;
 import com.lanteza.game.bean.response.GiftKeyResponse;
 import com.lanteza.game.bean.response.ResultWrapper;
 import com.lanteza.game.dialog2.GiftDialog;
@@ -67,6 +70,12 @@ public class ListScreensTest extends SdkTestBase {
         idle(2500);
         assertEquals(2, server.requests("gift/Api/giftget").size());
         assertSame(gifts, topDialog());
+
+        // a refresh that fails leaves no old rows in the list
+        server.stop();
+        pull(list, 300);
+        idle(2500);
+        assertEquals(0, list.getCount());
     }
 
     @Test
@@ -131,6 +140,33 @@ public class ListScreensTest extends SdkTestBase {
         pull(list, 300);
         idle(2500);
         assertEquals(10, list.getCount());
+        // a refresh that fails leaves no old rows in the list
+        server.stop();
+        pull(list, 300);
+        idle(2500);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void expiredVoucherInARecycledRowShowsNoHoursLeft() {
+        init();
+        long now = System.currentTimeMillis() / 1000;
+        ArrayList<PayVoucher> list = new ArrayList<PayVoucher>();
+        list.add(voucher(now + 5 * 3600));
+        list.add(voucher(now - 3600));
+        VoucherAdapter adapter = new VoucherAdapter(activity, list);
+        ListView parent = new ListView(activity);
+        View row = adapter.getView(0, null, parent);
+        TextView hint = (TextView) ReflectResource.getInstance(activity).findViewByName(row, "tv_date_hint2");
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("(仅剩:5小时)", hint.getText().toString());
+        assertSame(row, adapter.getView(1, row, parent));
+        assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    static PayVoucher voucher(long etime) {
+        return new Gson().fromJson("{type_name:'5元代金券',type_amount:'5.00',type_Minimum:'0',using:'0',type_sid:'0',type_etime:'"
+                + etime + "'}", PayVoucher.class);
     }
 
     String pages(String path) {

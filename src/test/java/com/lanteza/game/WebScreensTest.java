@@ -106,6 +106,9 @@ public class WebScreensTest extends SdkTestBase {
         assertEquals("http://127.0.0.2/payweb/game/123.html", nextStarted().getStringExtra("url"));
         client.shouldOverrideUrlLoading(web, base + "game/abc.html");
         assertEquals(base + "game/abc.html", nextStarted().getStringExtra("url"));
+        // a link that ends at the game path: an empty id, which still takes the token
+        client.shouldOverrideUrlLoading(web, base + "game/");
+        assertEquals(base + "game/?Token=" + token, nextStarted().getStringExtra("url"));
         client.shouldOverrideUrlLoading(web, base + "search_result?q=1");
         assertNull(nextStarted());
         assertEquals(base + "search_result?q=1", shadowOf(web).getLastLoadedUrl());

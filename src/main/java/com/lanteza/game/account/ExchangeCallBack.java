@@ -61,7 +61,9 @@ class ExchangeCallBack implements RequestCallBack {
 		if(requestCode == 1){
 			ResultWrapper result = (ResultWrapper) obj;
 			if (null != result && result.getState().equals("1")) {
-				parent.callBack.onActionResult(1, null);
+				if(null != parent.callBack){
+					parent.callBack.onActionResult(1, null);
+				}
 			} else {
 				if (TextUtils.isEmpty(msg)) {
 					ToastUtil.showToast(parent.mContext, "兑换失败，请稍后重试!", 0);

@@ -54,9 +54,8 @@ public class PersonalInfoLoader extends BaseControl {
 		this.mPersonalInfo.setUsername(String.valueOf(this.userInfo
 				.getUserName()));
 
-        if (this.userInfoTask != null) {
-            this.userInfoTask.cancelTask();
-        }
+        // Every stage of an earlier load is cancelled, so none of them fills this load's info.
+        cancelTask();
 
         this.userInfoTask = new  UserInfoTask(mContext);
 

@@ -89,10 +89,8 @@ public class PersonalInfoLoader2 extends BaseControl {
 		this.userName = userName;
 		this.callback = callBack;
 		mPersonalInfo = new PersonalInfo();
-		//取消之前的任务
-		if(null != lbTask){
-			lbTask.cancelTask();
-		}
+		//取消之前的任务（两个查询都取消）
+		cancelTask();
 		lbTask = new LBBalanceLoader(mContext);
 		lbTask.loadLBBalance(this.userName, getLBInfoCallBack);
 	}

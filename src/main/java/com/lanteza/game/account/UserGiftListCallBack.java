@@ -57,7 +57,9 @@ class UserGiftListCallBack implements RequestCallBack {
 		if(requestCode == 1){
 			UserOwnGiftListResponse response = (UserOwnGiftListResponse) obj;
 			if (null != response && response.getState().equals("1")) {
-				loader.callback.onActionResult(1, response.getData());
+				if(null != loader.callback){
+					loader.callback.onActionResult(1, response.getData());
+				}
 			} else {
 				if (TextUtils.isEmpty(msg)) {
 					ToastUtil.showToast(loader.mContext, "获取礼包数据失败，请稍候再试", 0);

@@ -157,6 +157,18 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // WebView.onResume is called reflectively, the counterpart of onPause
+        try {
+            Method method=wvCustomerService.getClass().getMethod("onResume");
+            method.invoke(wvCustomerService,(Object []) null);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void openFileChooserCallBack(ValueCallback<Uri> uploadMsg, String acceptType) {
         // Stored before the dialog so both the cancel path and the result path can answer it.
         // acceptType is ignored.

@@ -41,6 +41,7 @@ import com.lanteza.game.widget.CircleImageView;
 import com.lanteza.game.widget.plugin.SDKEditText;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -103,7 +104,9 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 		String packageName=this.getPackageName();
 		try {
 			Properties properties=new Properties();
-			properties.load(getResources().getAssets().open("lantezaSwitch.ini"));
+			InputStream in = getResources().getAssets().open("lantezaSwitch.ini");
+			properties.load(in);
+			in.close();
 			if (packageName.startsWith(properties.get("WscsPackageName").toString())){
 				isSpecailPackageName=true;
 			}else {

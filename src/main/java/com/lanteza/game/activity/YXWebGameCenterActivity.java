@@ -97,7 +97,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
                     if(!url.contains("search_result")){
                         if(url.indexOf("/game/")!=-1
                                 && isGameCenterHost(url)
-                                && url.split("/game/")[1].split("\\.")[0].matches("^[0-9]*$")
+                                && url.split("/game/", -1)[1].split("\\.")[0].matches("^[0-9]*$")
                                 && !TextUtils.isEmpty(LoginManager.getUserInfo().getGameToken())){
                             url+= "?Token="+ LoginManager.getUserInfo().getGameToken();
                         }

@@ -78,6 +78,9 @@ public class VoucherAdapter extends BaseAdapter {
             // 2 hours gives 3.
             long hours = (etime / CommonUtil.hoursToMillis(1L)) + 1;
             holder.dateHintView.setText("(仅剩:" + hours + "小时)");
+        } else {
+            // expired: no hint, whatever this recycled row showed before
+            holder.dateHintView.setVisibility(View.GONE);
         }
         // Only the string "0" shows as usable; any other value shows as unusable.
         if (voucher.getUsing().equals("0")) {

@@ -56,10 +56,9 @@ public class AccountSecurityDialog extends com.lanteza.game.base.BaseFullScreenD
         tvUsername = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "tv_username");
         btnContinue = (Button) ReflectResource.getInstance(mContext).findViewByName(contentView, "btn_continue");
         // phone must have at least 8 characters or substring throws. Example: "13812345678"
-        // becomes "1381****678". replace swaps every occurrence of those four characters, not only
-        // the one at index 4.
+        // becomes "1381****678": only the characters at index 4 to 7 are masked.
         if (!TextUtils.isEmpty(phone)) {
-            String newPhone = phone.replace(phone.substring(4, 8), "****");
+            String newPhone = phone.substring(0, 4) + "****" + phone.substring(8);
             tvPhone.setText(newPhone);
         }
         tvUsername.setText(userName);

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Pull to refresh reloads the current page; the web client clears the indicator when the page
- * finishes.
+ * Pull to refresh reloads the current page (after a load error, the failed URL); the web client
+ * clears the indicator when the page finishes.
  */
 class GameCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GameCenterDialog owner;
@@ -20,6 +20,12 @@ class GameCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-         owner.mWebView.reload();
+        // After a load error the view shows the bundled error page: the failed URL is loaded again.
+        if (owner.reloadURL != null) {
+            owner.mWebView.loadUrl(owner.reloadURL);
+            owner.reloadURL = null;
+        } else {
+            owner.mWebView.reload();
+        }
     }
 }

@@ -47,8 +47,8 @@ class GameCenterWebClient extends WebViewClient {
         }else{
             if (url.indexOf("/game/")!= -1){
                 // Takes the text after the first /game/ up to the first dot, e.g.
-                // .../game/123.html gives 123.
-                String substring = url.split("/game/")[1];
+                // .../game/123.html gives 123, and .../game/ gives the empty id.
+                String substring = url.split("/game/", -1)[1];
                 String substring2 = substring.split("\\.")[0];
                 // The Token is appended only when the id is all digits (an empty id also matches),
                 // the target is on the current page's host, and a token exists.

@@ -29,9 +29,12 @@ class GiftListCallback implements ActionCallBack {
     {
         // State 2 is the pull-to-refresh state. Clearing here, before the result is checked, makes
         // a refresh replace the list instead of appending, and a failed refresh also leaves
-        // giftList empty.
+        // giftList empty, which the list view is told of at once.
         if(dialog.refreshLayout.getState() == 2)
+        {
             dialog.giftList.clear();
+            ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
+        }
         if(i == 1)
         {
             // Incremented before the max-page check. With max_page 3, the third successful

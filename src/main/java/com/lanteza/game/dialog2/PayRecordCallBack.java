@@ -28,6 +28,7 @@ class PayRecordCallBack implements ActionCallBack {
         // replaces them instead of being appended.
         if (this.owner.refreshLayout.getState() == 2) {
             this.owner.records.clear();
+            ((PayRecordAdapter) this.owner.recordList.getAdapter()).notifyDataSetChanged();
         }
         if (resultCode == 1) {
             this.owner.pageIndex++;

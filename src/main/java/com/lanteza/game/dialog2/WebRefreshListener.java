@@ -21,7 +21,13 @@ class WebRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh()
     {
-        // The spinner is turned off again by WebPageClient.onPageFinished.
-        dialog.mWebView.reload();
+        // The spinner is turned off again by WebPageClient.onPageFinished. After a load error the
+        // view shows the bundled error page: the failed URL is loaded again.
+        if (dialog.reloadURL != null) {
+            dialog.mWebView.loadUrl(dialog.reloadURL);
+            dialog.reloadURL = null;
+        } else {
+            dialog.mWebView.reload();
+        }
     }
 }

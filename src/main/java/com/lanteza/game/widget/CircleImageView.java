@@ -55,8 +55,8 @@ public class CircleImageView extends SDKImageView {
 
 
     public CircleImageView(Context context) {
-        // A PluginContextWrapper is replaced by its base context before it reaches the view.
-        super( context instanceof PluginContextWrapper ? ( (PluginContextWrapper) context ).getBaseContext() : context);
+        // Set up as from a layout with no attributes, so the view becomes ready.
+        this(context, null, 0);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

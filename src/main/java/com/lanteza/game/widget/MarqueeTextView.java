@@ -68,6 +68,11 @@ public class MarqueeTextView extends View {
         float measureWidth = textPaint.measureText(content,0,content.length());
         // True once the end of the text has passed the left edge.
         if(offsetX < 0 - measureWidth){
+            // 只通知一次（onDetachedFromWindow 可能已把 timer 置空）
+            Timer running = timer;
+            if(running != null){
+                running.cancel();
+            }
             Message msg = handler.obtainMessage();
             msg.arg1 = 1;
             // Sending through the handler runs the callback on the thread that built the view, not
@@ -82,6 +87,8 @@ public class MarqueeTextView extends View {
         super.onDetachedFromWindow();
         if(timer != null){
             timer.cancel();
+            // 重新显示时由 onDraw 再启动
+            timer = null;
         }
     }
 

@@ -29,6 +29,7 @@ class VoucherQueryCallBack implements ActionCallBack {
 		if(voucherView.refreshLayout.getState() == 2){
 			/* 如果是刷新，则清空列表  */
 			voucherView.vouchers.clear();
+			((VoucherAdapter) voucherView.voucherListView.getAdapter()).notifyDataSetChanged();
 		}
 		
 		if(what == 1){
