@@ -9,7 +9,7 @@ public class ApiUrls {
 
     public static boolean isLogEnabled = true;
     public static boolean isUpdateEnabled = true;
-    // 为 true 时使用应用默认的数据库位置，否则将账号数据库存放到外部存储的 Public 目录：默认否
+    // 为 true 时使用应用默认的数据库位置，否则将账号数据库存放到应用私有目录下的 Public 目录：默认否
     public static boolean useAltDatabase = false;
     public static boolean specialService = false;
 
