@@ -164,7 +164,7 @@ public class AccountCenterTest extends SdkTestBase {
         click("btn_update_pwd_confirm");
         idle(2500);
         assertEquals("密码修改成功", toast());
-        assertEquals("1", ApiClient.registerAccount(LoginResponse.class, "player01", "newpass1", activity).getState());
+        assertEquals("1", ApiClient.loginAccount(LoginResponse.class, "player01", "newpass1", activity).getState());
 
         // delete the account with an SMS code: afterwards it cannot log in
         click("layout_delete_accout");

@@ -91,7 +91,7 @@ public class FindPasswordTest extends SdkTestBase {
 
     /** An account on the stand-in with the phone bound, made through ApiClient. */
     void account(String user, String phone) throws Exception {
-        ApiClient.loginAccount(ResultWrapper.class, user, "secret01", "", activity, true, "", "");
+        ApiClient.registerAccount(ResultWrapper.class, user, "secret01", "", activity, true, "", "");
         ApiClient.requestPhoneCode(ResultWrapper.class, phone);
         ResultWrapper r = ApiClient.bindPhone(ResultWrapper.class, user, phone, server.lastCode(phone));
         assertEquals("1", r.getState());

@@ -26,7 +26,7 @@ class BalanceLoadCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiClient.queryUserProfile(LBBalanceResponse.class, this.token);
+            return ApiClient.queryZsCoinBalance(LBBalanceResponse.class, this.token);
         } catch (Exception e) {
             throw new ResultException("数据加载失败");
         }

@@ -12,7 +12,7 @@ import com.lanteza.game.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Checks the logged-in account with a code or password through loginByCodeOrPassword. It reports 1
+ * Checks the logged-in account with a code or password through deleteAccount. It reports 1
  * on success, or 2 with null otherwise.
  */
 class CancelAccountCallBack implements RequestCallBack {
@@ -35,7 +35,7 @@ class CancelAccountCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper wrapper = ApiClient.loginByCodeOrPassword(ResultWrapper.class, LoginManager.getUserInfo().getUserName(), task.password, task.code);
+            ResultWrapper wrapper = ApiClient.deleteAccount(ResultWrapper.class, LoginManager.getUserInfo().getUserName(), task.password, task.code);
             return wrapper;
         } catch (Exception e) {
             throw new ResultException("账号注销失败，请稍候再试！");

@@ -40,7 +40,7 @@ class ExchangeCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		Object result = null;
 		try {
-			result = ApiClient.checkAuthKey(ResultWrapper.class, code, LoginManager.getUserInfo().getUserName());
+			result = ApiClient.exchangeVoucher(ResultWrapper.class, code, LoginManager.getUserInfo().getUserName());
 		} catch (Exception e) {
 			throw new ResultException("数据异常，兑换失败，请稍后重试!");
 		}

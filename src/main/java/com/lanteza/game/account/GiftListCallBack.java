@@ -41,7 +41,7 @@ class GiftListCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		GameGiftListResponse response = null;
 		try {
-			response = ApiClient.queryUserGames(GameGiftListResponse.class, userId, page, pageSize);
+			response = ApiClient.queryGiftList(GameGiftListResponse.class, userId, page, pageSize);
 		} catch (Exception e) {
 			throw new ResultException("获取礼包数据失败，请稍候再试");
 		}

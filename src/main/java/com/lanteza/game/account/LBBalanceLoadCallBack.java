@@ -25,13 +25,13 @@ class LBBalanceLoadCallBack implements RequestCallBack {
 	}
 
 	/**
-	 * The balance is fetched through checkUsername. Any exception becomes a ResultException.
+	 * The balance is fetched through queryCoinBalance. Any exception becomes a ResultException.
 	 */
 	@Override
 	public Object doInBackground() throws ResultException {
 		LBBalanceResponse response = null;
 		try {
-			response = ApiClient.checkUsername(LBBalanceResponse.class, userId);
+			response = ApiClient.queryCoinBalance(LBBalanceResponse.class, userId);
 		} catch (Exception e) {
 			throw new ResultException("数据加载失败");
 		}

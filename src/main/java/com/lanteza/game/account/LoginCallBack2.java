@@ -26,13 +26,13 @@ class LoginCallBack2 implements RequestCallBack {
 	}
 
 	/**
-	 * The account is sent to queryUserInfo. Any exception becomes a ResultException.
+	 * The account is sent to queryNotice. Any exception becomes a ResultException.
 	 */
 	@Override
 	public Object doInBackground() throws ResultException {
 		LoginResponse response = null;
 		try {
-			response = ApiClient.queryUserInfo(LoginResponse.class, account);
+			response = ApiClient.queryNotice(LoginResponse.class, account);
 		} catch (Exception e) {
 			throw new ResultException("数据加载失败");
 		}

@@ -33,7 +33,7 @@ class LoginRequestCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiClient.registerAccount(LoginResponse.class, this.owner.userName, this.owner.password, this.owner.mContext);
+            return ApiClient.loginAccount(LoginResponse.class, this.owner.userName, this.owner.password, this.owner.mContext);
         } catch (Exception e) {
             throw new ResultException("登陆异常，请检查网络是否正常，稍后重试！");
         }

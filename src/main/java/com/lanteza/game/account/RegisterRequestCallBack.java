@@ -34,7 +34,7 @@ class RegisterRequestCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiClient.loginAccount(LoginResponse.class, this.owner.userName, this.owner.password, this.owner.code, this.owner.mContext, this.autoLogin, this.owner.channel, this.owner.deviceCode);
+            return ApiClient.registerAccount(LoginResponse.class, this.owner.userName, this.owner.password, this.owner.code, this.owner.mContext, this.autoLogin, this.owner.channel, this.owner.deviceCode);
         } catch (Exception e) {
             throw new ResultException("注册异常，请检查网络是否正常，稍后重试！");
         }

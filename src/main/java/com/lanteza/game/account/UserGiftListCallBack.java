@@ -35,7 +35,7 @@ class UserGiftListCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		UserOwnGiftListResponse response = null;
 		try {
-			response = ApiClient.queryGameAccount(UserOwnGiftListResponse.class, userId);
+			response = ApiClient.queryOwnGiftList(UserOwnGiftListResponse.class, userId);
 		} catch (Exception e) {
 			throw new ResultException("获取礼包数据失败，请稍候再试");
 		}

@@ -34,7 +34,7 @@ class UserInfoRequest implements RequestCallBack {
 		try {
 			UserInfoResult ret = null;
 
-			ret = (UserInfoResult) ApiClient.verifyPassword(UserInfoResult.class,
+			ret = (UserInfoResult) ApiClient.queryUserMainInfo(UserInfoResult.class,
 					this.userInfo.getUserName(), this.userInfo
 							.getPassword());
 

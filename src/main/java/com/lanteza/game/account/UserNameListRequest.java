@@ -28,7 +28,7 @@ class UserNameListRequest implements RequestCallBack {
      */
     public Object doInBackground() throws ResultException {
         try {
-            return (UserNameListResponse) ApiClient.verifySmsCode(
+            return (UserNameListResponse) ApiClient.queryPhoneAccounts(
                 UserNameListResponse.class, userId, token
 	        );
         } catch (Exception e) {

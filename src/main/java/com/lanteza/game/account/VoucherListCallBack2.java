@@ -30,7 +30,7 @@ class VoucherListCallBack2 implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiClient.queryServerAccount(VoucherResponse.class, this.userName, this.token);
+            return ApiClient.queryVoucherList(VoucherResponse.class, this.userName, this.token);
         } catch (Exception e) {
             throw new ResultException("代金券列表获取失败, 请稍后重试!");
         }

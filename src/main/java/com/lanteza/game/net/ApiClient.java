@@ -16,8 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * The platform's HTTP API: each call posts its form (plus appId and channelId) to one ApiUrls
- * address and parses the JSON reply into the given class. Some names do not tell the purpose; the
- * comment on each says what it does.
+ * address and parses the JSON reply into the given class.
  */
 @SuppressWarnings("unchecked")
 public class ApiClient {
@@ -35,13 +34,13 @@ public class ApiClient {
     }
 
     // 账号登录
-    public static <T> T registerAccount(Class<T> cls, String userName, String password, Context context)
+    public static <T> T loginAccount(Class<T> cls, String userName, String password, Context context)
             throws ResultException {
         return (T) post(ApiUrls.loginUrl, cls, "username", userName, "password", password);
     }
 
     // 账号注册（code 非空时为手机注册）
-    public static <T> T loginAccount(Class<T> cls, String userName, String password, String code, Context context,
+    public static <T> T registerAccount(Class<T> cls, String userName, String password, String code, Context context,
                                      boolean autoLogin, String channel, String deviceCode) throws ResultException {
         return (T) post(ApiUrls.registerUrl, cls, "username", userName, "password", password, "code", code,
                 "autoLogin", autoLogin ? "1" : "0", "channel", channel, "deviceCode", deviceCode);
@@ -54,17 +53,17 @@ public class ApiClient {
     }
 
     // 公告地址
-    public static <T> T queryUserInfo(Class<T> cls, String userName) throws ResultException {
+    public static <T> T queryNotice(Class<T> cls, String userName) throws ResultException {
         return (T) post(ApiUrls.showNoticeUrl, cls, "username", userName);
     }
 
     // 用户主信息
-    public static <T> T verifyPassword(Class<T> cls, String userName, String password) throws ResultException {
+    public static <T> T queryUserMainInfo(Class<T> cls, String userName, String password) throws ResultException {
         return (T) post(ApiUrls.getUserInfoUrl, cls, "username", userName, "password", password);
     }
 
     // 用户资料
-    public static <T> T authenticateUser(Class<T> cls, String userName, String token) throws ResultException {
+    public static <T> T queryUserOtherInfo(Class<T> cls, String userName, String token) throws ResultException {
         return (T) post(ApiUrls.getUserOtherUrl, cls, "username", userName, "token", token);
     }
 
@@ -84,22 +83,22 @@ public class ApiClient {
     }
 
     // 平台币余额
-    public static <T> T checkUsername(Class<T> cls, String userName) throws ResultException {
+    public static <T> T queryCoinBalance(Class<T> cls, String userName) throws ResultException {
         return (T) post(ApiUrls.getUserCoinUrl, cls, "username", userName);
     }
 
     // 赠送平台币余额
-    public static <T> T queryUserProfile(Class<T> cls, String userName) throws ResultException {
+    public static <T> T queryZsCoinBalance(Class<T> cls, String userName) throws ResultException {
         return (T) post(ApiUrls.getUserZsCoinUrl, cls, "username", userName);
     }
 
     // 代金券列表
-    public static <T> T queryServerAccount(Class<T> cls, String userName, String serverId) throws ResultException {
+    public static <T> T queryVoucherList(Class<T> cls, String userName, String serverId) throws ResultException {
         return (T) post(ApiUrls.getUserVoucherUrl, cls, "username", userName, "serverId", serverId);
     }
 
     // 兑换代金券
-    public static <T> T checkAuthKey(Class<T> cls, String code, String userName) throws ResultException {
+    public static <T> T exchangeVoucher(Class<T> cls, String code, String userName) throws ResultException {
         return (T) post(ApiUrls.exchangeVoucherUrl, cls, "code", code, "username", userName);
     }
 
@@ -154,7 +153,7 @@ public class ApiClient {
     }
 
     // 手机号绑定的账号（需验证码）
-    public static <T> T verifySmsCode(Class<T> cls, String phone, String code) throws ResultException {
+    public static <T> T queryPhoneAccounts(Class<T> cls, String phone, String code) throws ResultException {
         return (T) post(ApiUrls.checkUserAndPhoneUrl, cls, "phone", phone, "code", code);
     }
 
@@ -169,18 +168,18 @@ public class ApiClient {
     }
 
     // 注销账号（密码或绑定手机的验证码）
-    public static <T> T loginByCodeOrPassword(Class<T> cls, String userName, String password, String code)
+    public static <T> T deleteAccount(Class<T> cls, String userName, String password, String code)
             throws ResultException {
         return (T) post(ApiUrls.cancelUserUrl, cls, "username", userName, "password", password, "code", code);
     }
 
     // 游戏礼包列表（分页）
-    public static <T> T queryUserGames(Class<T> cls, String userName, int page, int size) throws ResultException {
+    public static <T> T queryGiftList(Class<T> cls, String userName, int page, int size) throws ResultException {
         return (T) post(ApiUrls.giftListUrl, cls, "username", userName, "page", "" + page, "size", "" + size);
     }
 
     // 已领取的礼包
-    public static <T> T queryGameAccount(Class<T> cls, String userName) throws ResultException {
+    public static <T> T queryOwnGiftList(Class<T> cls, String userName) throws ResultException {
         return (T) post(ApiUrls.gameGiftUrl, cls, "username", userName);
     }
 
