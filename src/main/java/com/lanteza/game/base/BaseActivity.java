@@ -29,7 +29,7 @@ public abstract class BaseActivity extends Activity {
 				.getClass().getName(), this);
 		FloatWindowManager.getInstance().removeAll();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);// 无标题
-		if (ApiUrls.isLogEnabled) {
+		if (ApiUrls.isFullScreen) {
 			this.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);// 全屏
 		}

@@ -65,7 +65,7 @@ public abstract class FloatingView extends RelativeLayout {
 	@SuppressLint("NewApi")
 	private float getAdjustedRawY(MotionEvent event) {
 		// 全屏时不需要去掉状态栏高度
-		if(ApiUrls.isLogEnabled){
+		if(ApiUrls.isFullScreen){
 			return event.getRawY();	
 		} else {
 			return event.getRawY() - getStatusBarHeight();	

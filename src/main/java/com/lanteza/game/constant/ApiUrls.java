@@ -7,8 +7,8 @@ public class ApiUrls {
     // 游戏屏幕显示方向：默认为横屏
     public static int screenOrientation = ScreenType.SCREEN_LAND;
 
-    public static boolean isLogEnabled = true;
-    public static boolean isUpdateEnabled = true;
+    public static boolean isFullScreen = true;
+    public static boolean isAccountSwitchEnabled = true;
     // 为 true 时使用应用默认的数据库位置，否则将账号数据库存放到应用私有目录下的 Public 目录：默认否
     public static boolean useAltDatabase = false;
     public static boolean specialService = false;
@@ -19,7 +19,7 @@ public class ApiUrls {
     public static String gameId = null;
     public static String sdkPid = null;
     public static String sdkChannel = "";
-    public static String gameName = "";
+    public static String sourceId = "";
     public static String channelName = "";
 
 	public static String PACKAGE_NAME = "null";

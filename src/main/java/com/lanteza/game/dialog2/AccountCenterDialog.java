@@ -138,9 +138,9 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
         vipLogo = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView,"iv_vip_logo");
         versionText = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"tv_version");
 
-        // Hidden when isUpdateEnabled is false, but initListener still attaches its click
+        // Hidden when isAccountSwitchEnabled is false, but initListener still attaches its click
         // listener.
-        if(!ApiUrls.isUpdateEnabled){
+        if(!ApiUrls.isAccountSwitchEnabled){
             switchAccountButton.setVisibility(View.GONE);
         }
         tvTitle.setText("个人中心");

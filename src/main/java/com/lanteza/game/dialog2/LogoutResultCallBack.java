@@ -28,7 +28,7 @@ class LogoutResultCallBack implements ActionCallBack {
 		if (resultCode == 1) {
 			// When enabled, the session is cleared and the game's logout callback decides what
 			// follows; otherwise the process is ended.
-			if (ApiUrls.isUpdateEnabled) {
+			if (ApiUrls.isAccountSwitchEnabled) {
 				ToastUtil.show("账号注销成功，请重新登录", this.dialog.mContext);
 				LoginManager.setUserInfo(null);
 

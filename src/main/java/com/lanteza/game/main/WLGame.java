@@ -244,12 +244,10 @@ public class WLGame
             int screentype = Integer.parseInt(object.toString());
 
             object = properties.get("FullScreen");
-            // The FullScreen key feeds the log flag and the Switch key below feeds the update
-            // flag.
-            boolean isLogEnabled = Boolean.parseBoolean(object.toString());
+            boolean isFullScreen = Boolean.parseBoolean(object.toString());
 
             object = properties.get("Switch");
-            boolean isUpdateEnabled = Boolean.parseBoolean(object.toString());
+            boolean isAccountSwitchEnabled = Boolean.parseBoolean(object.toString());
 
             // An empty path selects the bundled resource apk asset. A failure here stops init
             // before any ApiUrls field below is assigned.
@@ -260,9 +258,9 @@ public class WLGame
 
             ApiUrls.channelId = pid;
             ApiUrls.appId = pkey;
-            ApiUrls.isLogEnabled = isLogEnabled;
+            ApiUrls.isFullScreen = isFullScreen;
             ApiUrls.screenOrientation = screentype;
-            ApiUrls.isUpdateEnabled = isUpdateEnabled;
+            ApiUrls.isAccountSwitchEnabled = isAccountSwitchEnabled;
             ApiUrls.PACKAGE_NAME = context.getPackageName();
 
             // 获取渠道信息
@@ -292,7 +290,7 @@ public class WLGame
 
             // 增加渠道信息
             ApiUrls.sdkChannel = thisIntroduction;
-            ApiUrls.gameName = thisSourceId;
+            ApiUrls.sourceId = thisSourceId;
             ApiUrls.channelName = thisOther;
 
         } catch (ResultException e) {
@@ -339,8 +337,8 @@ public class WLGame
         {
             // 获取开关信息
             int screentype = Integer.parseInt(sdkInfo.get("Screentype"));
-            boolean isLogEnabled = Boolean.parseBoolean(sdkInfo.get("FullScreen"));
-            boolean isUpdateEnabled = Boolean.valueOf(sdkInfo.get("Switch"));
+            boolean isFullScreen = Boolean.parseBoolean(sdkInfo.get("FullScreen"));
+            boolean isAccountSwitchEnabled = Boolean.valueOf(sdkInfo.get("Switch"));
 
             // 渠道号/游戏号
             String sdkPid = sdkInfo.get("Pid");
@@ -376,9 +374,9 @@ public class WLGame
 
             ApiUrls.channelId = pid;
             ApiUrls.appId = pkey;
-            ApiUrls.isLogEnabled = isLogEnabled;
+            ApiUrls.isFullScreen = isFullScreen;
             ApiUrls.screenOrientation = screentype;
-            ApiUrls.isUpdateEnabled = isUpdateEnabled;
+            ApiUrls.isAccountSwitchEnabled = isAccountSwitchEnabled;
             ApiUrls.PACKAGE_NAME = context.getPackageName();
 
             // 获取存储的渠道信息
@@ -402,7 +400,7 @@ public class WLGame
 
             // 增加渠道信息
             ApiUrls.sdkChannel = thisIntroduction;
-            ApiUrls.gameName = thisSourceId;
+            ApiUrls.sourceId = thisSourceId;
             ApiUrls.channelName = thisOther;
 
         } catch (ResultException e) {
@@ -512,10 +510,10 @@ public class WLGame
             return;
         }
 
-        // With updates enabled, LoginDefault decides the login path. A missing file or key counts
-        // as true and leads to autoLogin. With updates disabled, the stored account is always
-        // used.
-        if (ApiUrls.isUpdateEnabled) {
+        // With the account switch enabled, LoginDefault decides the login path. A missing file or
+        // key counts as true and leads to autoLogin. With the switch disabled, the stored account
+        // is always used.
+        if (ApiUrls.isAccountSwitchEnabled) {
 
             InputStream is = null;
             boolean isDefaultLogin = false;
