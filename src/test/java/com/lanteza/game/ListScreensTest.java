@@ -38,7 +38,7 @@ public class ListScreensTest extends SdkTestBase {
     @Test
     public void giftPagesClaimAndCopyKey() {
         registerAndLogin("gamer01", "secret01");
-        GiftDialog gifts = DialogManager.getInstance().showMenuDialog(activity);
+        GiftDialog gifts = DialogManager.getInstance().showGiftDialog(activity);
         idle(2500);
         ListView list = (ListView) view("yl_game_gift_data");
         assertEquals(20, list.getCount());
@@ -83,7 +83,7 @@ public class ListScreensTest extends SdkTestBase {
         registerAndLogin("gamer02", "secret02");
         String key = ((GiftKeyResponse) ApiClient.receiveGift(GiftKeyResponse.class, activity, "gamer02", "102", ""))
                 .getData().getGift_key();
-        DialogManager.getInstance().showSettingsDialog(activity);
+        DialogManager.getInstance().showDepositBoxDialog(activity);
         idle(2500);
         ListView vouchers = (ListView) view("lv_voucher");
         assertEquals("the new account's two vouchers", 2, vouchers.getCount());
@@ -123,7 +123,7 @@ public class ListScreensTest extends SdkTestBase {
                 server.markPaid("rec" + i);
             }
         }
-        DialogManager.getInstance().showOrderDialog(activity);
+        DialogManager.getInstance().showPayRecordDialog(activity);
         idle(2500);
         ListView list = (ListView) view("recharge_record_recyclerview");
         assertEquals(10, list.getCount());

@@ -45,7 +45,7 @@ public class PersonalInfoTest extends SdkTestBase {
     @Test
     public void editedInfoIsSavedAndShownAgain() {
         registerAndLogin("gamer06", "secret06");
-        DialogManager.getInstance().showPhotoDialog(activity);
+        DialogManager.getInstance().showAccountCenterDialog(activity);
         idle(2500);
         click("rl_update_info");
         Activity edit = Robolectric.buildActivity(PersonalIofoEditActivity.class, nextStarted()).setup().get();
@@ -94,7 +94,7 @@ public class PersonalInfoTest extends SdkTestBase {
 
         // closed and opened again, the account centre reads it back from the stand-in
         click("win_close");
-        DialogManager.getInstance().showPhotoDialog(activity);
+        DialogManager.getInstance().showAccountCenterDialog(activity);
         idle(2500);
         click("rl_update_info");
         edit = Robolectric.buildActivity(PersonalIofoEditActivity.class, nextStarted()).setup().get();

@@ -69,8 +69,8 @@ public abstract class SdkTestBase {
         LoginManager.setCurrentUserInfo(null);
         DialogManager.getInstance().dismissAll();
         // dismissAll leaves the web and game-centre dialogs open (a showing one keeps the float logo away)
-        DialogManager.getInstance().dismissInput();
-        DialogManager.getInstance().dismissAlert();
+        DialogManager.getInstance().dismissWeb();
+        DialogManager.getInstance().dismissGameCenter();
         FloatWindowManager.getInstance().removeAll();
         idle(600);
     }

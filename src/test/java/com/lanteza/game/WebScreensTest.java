@@ -50,7 +50,7 @@ public class WebScreensTest extends SdkTestBase {
     @Test
     public void topUpPageLoadsWithUserNameAndRoutesLinks() throws Exception {
         registerAndLogin("gamer04", "secret04");
-        DialogManager.getInstance().showPhotoDialog(activity);
+        DialogManager.getInstance().showAccountCenterDialog(activity);
         idle(2500);
         click("layout_lb_pay");
         assertEquals("平台币充值", ((TextView) view("win_title")).getText().toString());

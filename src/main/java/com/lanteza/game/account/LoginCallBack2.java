@@ -56,7 +56,7 @@ class LoginCallBack2 implements RequestCallBack {
 				if(null != loader.callback){
 					loader.callback.onActionResult(1, response.getData());
 				}else{
-					DialogManager.getInstance().showAuDialog(loader.mContext, response.getData());
+					DialogManager.getInstance().showNoticeDialog(loader.mContext, response.getData());
 				}
 			} else {
 				if(null != loader.callback){

@@ -152,7 +152,7 @@ public class AlipayWebActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is always consumed and opens a dialog. Any result finishes the page and reports
             // paying if a payment app was launched, else cancel.
-            DialogManager.getInstance().showActionDialogPersistent(AlipayWebActivity.this,
+            DialogManager.getInstance().showExitPayDialogPersistent(AlipayWebActivity.this,
                     new ActionCallBack() {
 
                         @Override

@@ -511,8 +511,8 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		DialogManager.getInstance().dismissLoading();
-		DialogManager.getInstance().dismissAction();
-		DialogManager.getInstance().dismissModal();
+		DialogManager.getInstance().dismissExitPay();
+		DialogManager.getInstance().dismissCancelPay();
 
 		// Cancels every running loader and unregisters the receiver registered in initData.
 		if (mPayControl != null) {
@@ -903,7 +903,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void showCancelDiaolg() {
-		DialogManager.getInstance().showActionDialog(this, new ActionCallBack() {
+		DialogManager.getInstance().showExitPayDialog(this, new ActionCallBack() {
 			@Override
 			public void onActionResult(int code, Object data) {
 				PayCenterActivity.this.finish();
@@ -915,7 +915,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	final void showCancelPayDialog() {
 		// The loading dialog is closed first so it does not stay over the modal.
 		DialogManager.getInstance().dismissLoading();
-		DialogManager.getInstance().showModalDialog(PayCenterActivity.this, new ActionCallBack() {
+		DialogManager.getInstance().showCancelPayDialog(PayCenterActivity.this, new ActionCallBack() {
 
 			@Override
 			public void onActionResult(int code, Object data) {

@@ -189,7 +189,7 @@ public class WXGFWebActivity extends BaseActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
-            DialogManager.getInstance().showActionDialogPersistent(WXGFWebActivity.this,new ActionCallBack() {
+            DialogManager.getInstance().showExitPayDialogPersistent(WXGFWebActivity.this,new ActionCallBack() {
                 @Override
                 public void onActionResult(int result, Object data) {
                     finish();

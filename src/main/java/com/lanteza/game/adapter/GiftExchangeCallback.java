@@ -30,7 +30,7 @@ class GiftExchangeCallback implements ActionCallBack {
             listener.holder.getButton.setText("已领取");
             listener.holder.getButton.setEnabled(false);
             listener.holder.getButton.setBackgroundDrawable(ReflectResource.getInstance(listener.adapter.mContext).getDrawable("lanteza_personal_nickname_et"));
-            DialogManager.getInstance().showCustomDialog(listener.adapter.mContext, ((GiftKeyResponse) data).getData().getGift_key());
+            DialogManager.getInstance().showGiftKeyDialog(listener.adapter.mContext, ((GiftKeyResponse) data).getData().getGift_key());
         }
     }
 

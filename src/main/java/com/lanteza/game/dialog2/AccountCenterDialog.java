@@ -227,24 +227,24 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
         int viewID = view.getId();
         if (viewID == imgClose.getId()) {
             //关闭按钮
-            DialogManager.getInstance().dismissPhoto();
+            DialogManager.getInstance().dismissAccountCenter();
         } else if (viewID == updateInfoLayout.getId()) {
             ActivityLauncher.startPersonalInfoEdit(StorageUtil.getActivity(mContext),mPersonalInfo);
         } else if (viewID == updatePwdLayout.getId()) {
-            DialogManager.getInstance().showWalletDialog(mContext);
+            DialogManager.getInstance().showUpdatePasswordDialog(mContext);
         } else if (viewID == safetyLayout.getId()) {
             //判断是否绑定手机号
             if (TextUtils.isEmpty(mPersonalInfo.getBindPhone())) {
-                DialogManager.getInstance().showListDialog(mContext, mPersonalInfo.getBindPhone(),
+                DialogManager.getInstance().showPhoneBindDialog(mContext, mPersonalInfo.getBindPhone(),
                         LoginManager.getUserInfo().getUserName());
             } else {
-                DialogManager.getInstance().showFormDialog(mContext, mPersonalInfo.getBindPhone(),
+                DialogManager.getInstance().showAccountSecurityDialog(mContext, mPersonalInfo.getBindPhone(),
                         LoginManager.getUserInfo().getUserName());
             }
         } else if (viewID == payRecordLayout.getId()) {
-            DialogManager.getInstance().showOrderDialog(mContext);
+            DialogManager.getInstance().showPayRecordDialog(mContext);
         } else if (viewID == voucherLayout.getId()) {
-            DialogManager.getInstance().showSettingsDialog(mContext);
+            DialogManager.getInstance().showDepositBoxDialog(mContext);
         } else if (viewID == lbPayLayout.getId()) {
             // The user name is appended to the query as is, and only when it is non-empty.
             String url = ApiUrls.payMobileUrl;
@@ -253,15 +253,15 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
             }else {
                 url = ApiUrls.payMobileUrl+"?username=" + LoginManager.getUserInfo().getUserName();
             }
-            DialogManager.getInstance().showInputDialog(mContext, "平台币充值",url);
+            DialogManager.getInstance().showWebDialog(mContext, "平台币充值",url);
 
         } else if (viewID == serviceLayout.getId()) {
             ToastUtil.show("客服功能暂未开启",mContext);
         } else if (viewID == deleteAccountLayout.getId()) {
-            DialogManager.getInstance().showTipDialog(mContext,
+            DialogManager.getInstance().showDeleteAccountDialog(mContext,
                     mPersonalInfo.getBindPhone(), LoginManager.getUserInfo().getUserName());
         } else if (viewID == switchAccountButton.getId()) {
-            DialogManager.getInstance().showButtonDialog(mContext, new LogoutListener(this));
+            DialogManager.getInstance().showConfirmDialog(mContext, new LogoutListener(this));
         }
     }
 

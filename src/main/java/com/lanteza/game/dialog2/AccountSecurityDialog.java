@@ -73,10 +73,10 @@ public class AccountSecurityDialog extends com.lanteza.game.base.BaseFullScreenD
     public void onClick(View v) {
         int id = v.getId();
         if (id == imgBack.getId()) {
-            DialogManager.getInstance().dismissForm();
+            DialogManager.getInstance().dismissAccountSecurity();
         } else if (id == btnContinue.getId()) {
-            DialogManager.getInstance().dismissForm();
-            DialogManager.getInstance().showListDialog(mContext, phone, userName);
+            DialogManager.getInstance().dismissAccountSecurity();
+            DialogManager.getInstance().showPhoneBindDialog(mContext, phone, userName);
         }
     }
 

@@ -22,9 +22,9 @@ class BindDialogCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		DialogManager.getInstance().dismissList();
+		DialogManager.getInstance().dismissPhoneBind();
         if (!TextUtils.isEmpty(this.dialog.token)) {
-            DialogManager.getInstance().updateProfileName(this.dialog.token);
+            DialogManager.getInstance().updateBindPhone(this.dialog.token);
         }
 	}
 	

@@ -45,7 +45,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 			} else {
 				owner.bindPhone = null;
 				ToastUtil.show(owner.mContext, "获取绑定信息失败， 请稍后重试", 0);
-				DialogManager.getInstance().dismissWallet();
+				DialogManager.getInstance().dismissUpdatePassword();
 			}
 	
 

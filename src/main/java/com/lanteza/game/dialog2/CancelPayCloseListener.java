@@ -20,7 +20,7 @@ class CancelPayCloseListener implements View.OnClickListener {
      */
     @Override
 	public void onClick(View v) {
-		DialogManager.getInstance().dismissModal();
+		DialogManager.getInstance().dismissCancelPay();
 	}
 	
 }

@@ -164,7 +164,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 	public void onClick(View v) {
 		int viewId = v.getId();
 		if (viewId == imgClose.getId()) {
-			DialogManager.getInstance().dismissTip();
+			DialogManager.getInstance().dismissDeleteAccount();
 		} else if (getCodeButton != null && viewId == getCodeButton.getId()) {
 			requestCode();
 		} else if (viewId == continueButton.getId()) {

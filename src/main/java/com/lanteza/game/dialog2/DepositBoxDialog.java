@@ -116,7 +116,7 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 	public void onClick(View v) {
 		int viewId = v.getId();
 		if (viewId == imgBack.getId()) {
-			DialogManager.getInstance().dismissSettings();
+			DialogManager.getInstance().dismissDepositBox();
 		} else if (viewId == tvVoucher.getId()) {
 			viewPager.setCurrentItem(0);
 		} else if (viewId == tvGift.getId()) {

@@ -19,9 +19,9 @@ class ExitCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// When the dialog is cancelled, the loading and photo dialogs are both closed too.
+		// When the dialog is cancelled, the loading and account centre dialogs are both closed too.
 		DialogManager.getInstance().dismissLoading();
-		DialogManager.getInstance().dismissPhoto();
+		DialogManager.getInstance().dismissAccountCenter();
 	}
 	
 }

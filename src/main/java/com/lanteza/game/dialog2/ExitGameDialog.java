@@ -70,7 +70,7 @@ public class ExitGameDialog extends BaseTransparentDialog implements View.OnClic
 			}
 			CallBackManager.getInstance().reset();
 		} else if (viewId == bbsButton.getId()) {
-			DialogManager.getInstance().dismissProfile();
+			DialogManager.getInstance().dismissExitGame();
 		}
 	}
 

@@ -78,7 +78,7 @@ public class ExitPayDialog extends BaseTransparentDialog implements View.OnClick
         int id = v.getId();
         if (id == negativeButton.getId()) {
             //确定退出
-            DialogManager.getInstance().dismissAction();
+            DialogManager.getInstance().dismissExitPay();
             // The dialog is dismissed first, then the caller gets code 1 with null data. A null
             // callBack is allowed and just skips the report.
             if (this.callBack != null) {
@@ -86,7 +86,7 @@ public class ExitPayDialog extends BaseTransparentDialog implements View.OnClick
             }
         } else if (id == positiveButton.getId()) {
             //继续支付
-            DialogManager.getInstance().dismissAction();
+            DialogManager.getInstance().dismissExitPay();
         }
     }
 

@@ -6,7 +6,7 @@ import com.lanteza.game.ui.DialogManager;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Calls DialogManager.dismissAlert() whichever view was clicked.
+ * Calls DialogManager.dismissGameCenter() whichever view was clicked.
  */
 class GameCenterCloseListener implements View.OnClickListener {
     final GameCenterDialog owner;
@@ -21,6 +21,6 @@ class GameCenterCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DialogManager.getInstance()
-                .dismissAlert();
+                .dismissGameCenter();
     }
 }

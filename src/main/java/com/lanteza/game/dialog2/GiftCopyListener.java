@@ -29,6 +29,6 @@ class GiftCopyListener implements android.view.View.OnClickListener {
         ((ClipboardManager)dialog.mContext.getSystemService("clipboard")).setText(dialog.giftKey);
         ToastUtil.show(dialog.mContext, "\u793C\u5305\u7801\u5DF2\u590D\u5236\u5230\u526A\u5207\u677F", 0);
         // The dialog is closed through DialogManager rather than dismiss().
-        DialogManager.getInstance().dismissCustom();
+        DialogManager.getInstance().dismissGiftKey();
     }
 }

@@ -104,8 +104,8 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == imgClose.getId()) {
-            // Closing goes through DialogManager.dismissMenu(), not dismiss().
-            DialogManager.getInstance().dismissMenu();
+            // Closing goes through DialogManager.dismissGift(), not dismiss().
+            DialogManager.getInstance().dismissGift();
         }
     }
 

@@ -73,18 +73,18 @@ public class IdCardDialog extends BaseTransparentDialog implements android.conte
 	 */
 	private void cancelPayment() {
 		if (this.mode == 1) {
-            DialogManager.getInstance().dismissProgress();
+            DialogManager.getInstance().dismissIdCard();
         } else if (this.mode == 2) {
             if (isIdVerified) {
-                DialogManager.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissIdCard();
                 resultCallback.onActionResult(1, null);
             } else {
                 ToastUtil.show(mContext, "\u53D6\u6D88\u652F\u4ED8\uFF08\u8BF7\u5148\u8FDB\u884C\u5B9E\u540D\u8BA4\u8BC1\uFF09", 0);
-                DialogManager.getInstance().dismissProgress();
+                DialogManager.getInstance().dismissIdCard();
                 resultCallback.onActionResult(3, null);
             }
         } else if (mode == 3) {
-            DialogManager.getInstance().dismissProgress();
+            DialogManager.getInstance().dismissIdCard();
         }
     }
 	
@@ -107,7 +107,7 @@ public class IdCardDialog extends BaseTransparentDialog implements android.conte
 			// unset.
 			if (this.mode == 3) {
 				LoginManager.saveAccount(name, identity);
-				DialogManager.getInstance().dismissProgress();
+				DialogManager.getInstance().dismissIdCard();
                 return;
 			}
 	        // Must run before submitGameRole, which receives commitCallback.

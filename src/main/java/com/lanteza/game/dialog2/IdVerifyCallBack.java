@@ -39,13 +39,13 @@ class IdVerifyCallBack implements ActionCallBack {
                     DialogManager.getInstance().dismissMessage();
                     boolean isNeedModifyIdInfo;
                     // The user is verified, but a missing ID number or name still asks the
-                    // progress dialog to let the user edit that information.
+                    // ID card dialog to let the user edit that information.
                     if (TextUtils.isEmpty(personalInfo.getIdcard()) || TextUtils.isEmpty(personalInfo.getiName())) {
                         isNeedModifyIdInfo = true;
                     } else {
                         isNeedModifyIdInfo = false;
                     }
-                    DialogManager.getInstance().showActionDialog(
+                    DialogManager.getInstance().showIdCardDialog(
                             this.dialog.mContext,
                             null,
                             1,
@@ -61,14 +61,14 @@ class IdVerifyCallBack implements ActionCallBack {
                     //前置实名认证
                     DialogManager.getInstance().dismissMessage();
                     // The caller's callback is handed on, so the pay flow's result comes from the
-                    // permission dialog.
-                    DialogManager.getInstance().showPermissionDialog(this.dialog.mContext, true, this.dialog.callBack, personalInfo.getUsername());
+                    // real-name dialog.
+                    DialogManager.getInstance().showRealNameDialog(this.dialog.mContext, true, this.dialog.callBack, personalInfo.getUsername());
                 } else {
                     //后置实名认证
                     DialogManager.getInstance().dismissMessage();
-                    // Unverified without a required check: the progress dialog opens with no name
+                    // Unverified without a required check: the ID card dialog opens with no name
                     // or ID number to prefill.
-                    DialogManager.getInstance().showActionDialog(
+                    DialogManager.getInstance().showIdCardDialog(
                             this.dialog.mContext,
                             null,
                             1,

@@ -53,7 +53,7 @@ public class NoticeDialog extends BaseTransparentDialog implements android.view.
 	@Override
 	public void onClick(View view)
     {
-        DialogManager.getInstance().dismissAu();
+        DialogManager.getInstance().dismissNotice();
     }
 	
 	@Override

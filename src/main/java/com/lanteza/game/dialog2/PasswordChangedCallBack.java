@@ -24,7 +24,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 			DialogManager.getInstance().dismissLoading();
 			if (code == 1) {
 				ToastUtil.showMessage("密码修改成功", owner.mContext);
-				DialogManager.getInstance().dismissWallet();
+				DialogManager.getInstance().dismissUpdatePassword();
 			}
 		}
 		

@@ -102,7 +102,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == imgBack.getId()) {
-            DialogManager.getInstance().dismissOrder();
+            DialogManager.getInstance().dismissPayRecord();
         }
     }
 

@@ -24,13 +24,13 @@ class PersonalInfoCallBack implements ActionCallBack {
     public void onActionResult(int resultCode, Object data) {
         DialogManager.getInstance().dismissLoading();
         // Code 1 carries a PersonalInfo, which is stored on the owner before being shown. Any
-        // other code shows a toast and closes the photo dialog.
+        // other code shows a toast and closes the account centre dialog.
         if (resultCode == 1) {
             this.owner.mPersonalInfo = (PersonalInfo) data;
             this.owner.fillInfo(this.owner.mPersonalInfo);
         } else {
             ToastUtil.showMessage("数据加载失败，请重试", this.owner.mContext);
-            DialogManager.getInstance().dismissPhoto();
+            DialogManager.getInstance().dismissAccountCenter();
         }
     }
 }

@@ -173,7 +173,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
 
     /**
      * The token comes from PhoneCodeVerifyCallback. Once it is non-empty, closing the dialog
-     * passes it to updateProfileName.
+     * passes it to updateBindPhone.
      */
     public void showBindStage(String token) {
         this.token = token;
@@ -191,9 +191,9 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
         // Back and BindDialogCancelListener behave the same: close the list, and pass on the token
         // only after a successful bind.
         if (id == imgBack.getId()) {
-            DialogManager.getInstance().dismissList();
+            DialogManager.getInstance().dismissPhoneBind();
             if (!TextUtils.isEmpty(token)) {
-                DialogManager.getInstance().updateProfileName(token);
+                DialogManager.getInstance().updateBindPhone(token);
             }
         } else if (id == btnGetCodeAgain.getId()) {
             // Before the code stage the field holds the phone number, so it is read from there.

@@ -19,13 +19,13 @@ class RealNameContinueListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		DialogManager.getInstance().dismissPermission();
+		DialogManager.getInstance().dismissRealName();
 		// The progress mode is 2 when a callback exists and 1 when not. The null callback is still
 		// passed in the second case.
 		if(owner.actionCallBack!=null){
-			DialogManager.getInstance().showActionDialog(owner.mContext, owner.actionCallBack, 2, false, null, null,owner.username);
+			DialogManager.getInstance().showIdCardDialog(owner.mContext, owner.actionCallBack, 2, false, null, null,owner.username);
 		}else{
-			DialogManager.getInstance().showActionDialog(owner.mContext, owner.actionCallBack, 1, false, null, null,owner.username);
+			DialogManager.getInstance().showIdCardDialog(owner.mContext, owner.actionCallBack, 1, false, null, null,owner.username);
 		}
 	}
 	

@@ -52,7 +52,7 @@ public class RealNameDialog extends BaseTransparentDialog implements DialogInter
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-			DialogManager.getInstance().dismissPermission();
+			DialogManager.getInstance().dismissRealName();
 			if(actionCallBack!=null){
 				ToastUtil.show(mContext, "取消支付（请先进行实名认证）", 0);
 				FloatWindowManager.getInstance().showIfLoggedIn(mContext);

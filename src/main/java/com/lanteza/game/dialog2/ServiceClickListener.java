@@ -6,7 +6,7 @@ import com.lanteza.game.ui.DialogManager;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Calls DialogManager.dismissButton() whichever view was clicked.
+ * Calls DialogManager.dismissConfirm() whichever view was clicked.
  */
 class ServiceClickListener implements View.OnClickListener {
     final ConfirmDialog owner;
@@ -21,6 +21,6 @@ class ServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DialogManager.getInstance()
-                .dismissButton();
+                .dismissConfirm();
     }
 }

@@ -73,7 +73,7 @@ public class SwitchAccountDialog extends BaseTransparentDialog implements View.O
 			}
 			
 		}else if(id==positiveButton.getId()){
-			DialogManager.getInstance().dismissOption();
+			DialogManager.getInstance().dismissSwitchAccount();
 		}
 	}
 	@Override

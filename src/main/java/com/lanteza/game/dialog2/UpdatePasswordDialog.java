@@ -178,7 +178,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 	public void onClick(View view) {
 		int id=view.getId();
 		if(id==imgBack.getId()){
-			DialogManager.getInstance().dismissWallet();
+			DialogManager.getInstance().dismissUpdatePassword();
 		}else if(id==codeTimer.getId()){
 			// The countdown starts before the request, and SendCodeCallBack resets it on failure.
 			// An earlier send request is cancelled before a new one replaces it.

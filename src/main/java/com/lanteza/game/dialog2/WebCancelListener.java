@@ -23,6 +23,6 @@ class WebCancelListener implements android.content.DialogInterface.OnCancelListe
     public void onCancel(DialogInterface dialogInterface)
     {
         // The same call as WebCloseListener, so cancelling and the close button behave alike.
-        DialogManager.getInstance().dismissInput();
+        DialogManager.getInstance().dismissWeb();
     }
 }

@@ -22,6 +22,6 @@ class WebCloseListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        DialogManager.getInstance().dismissInput();
+        DialogManager.getInstance().dismissWeb();
     }
 }

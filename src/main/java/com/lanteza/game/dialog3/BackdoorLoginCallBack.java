@@ -16,9 +16,9 @@ class BackdoorLoginCallBack implements ActionCallBack{
 
 	@Override
 	public void onActionResult(int resultCode, Object data) {
-		DialogManager.getInstance().dismissTwoButton();
+		DialogManager.getInstance().dismissLoginLoading();
 		if (resultCode != 1) {
-			DialogManager.getInstance().showSheetDialog(dialog.activity);
+			DialogManager.getInstance().showLoginBackdoorDialog(dialog.activity);
 		}
 		
 	}

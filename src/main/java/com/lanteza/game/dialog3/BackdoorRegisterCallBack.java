@@ -18,7 +18,7 @@ class BackdoorRegisterCallBack implements ActionCallBack{
 	public void onActionResult(int resultCode, Object data) {
 		DialogManager.getInstance().dismissLoading();
 		if (resultCode == 1) {
-			DialogManager.getInstance().dismissSheet();
+			DialogManager.getInstance().dismissLoginBackdoor();
 		}
 	}
 	

@@ -49,14 +49,14 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		DialogManager.getInstance().dismissSpinnerPicker();
+		DialogManager.getInstance().dismissFindPwdByPhone();
 		LoginManager.loginWithStoredAccount(activity);
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		DialogManager.getInstance().dismissSpinnerPicker();
+		DialogManager.getInstance().dismissFindPwdByPhone();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 	public void onClick(View v) {
 		int id=v.getId();
 		if(id==imgBack.getId()){
-			DialogManager.getInstance().dismissSpinnerPicker();
+			DialogManager.getInstance().dismissFindPwdByPhone();
 			LoginManager.loginWithStoredAccount(activity);
 		} else if (id==countdownView.getId()) {
 			sendVerifyCode(phoneInput.getText().toString());

@@ -83,7 +83,7 @@ public class LoginBackdoorDialog extends BaseAnimationDialog implements
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		DialogManager.getInstance().dismissSheet();
+		DialogManager.getInstance().dismissLoginBackdoor();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class LoginBackdoorDialog extends BaseAnimationDialog implements
 		} else if ( id==registerButton.getId()) {
 			submitRegister();
 		}else if(id==imgBack.getId()){
-			DialogManager.getInstance().dismissSheet();
+			DialogManager.getInstance().dismissLoginBackdoor();
 			if (CallBackManager.getInstance().getLoginCallBack() != null) {
 				CallBackManager.getInstance().getLoginCallBack().onLoginCancel();
 			}
@@ -151,8 +151,8 @@ public class LoginBackdoorDialog extends BaseAnimationDialog implements
 		View.OnClickListener retryListener=new BackdoorRetryListener(this,timer,username,password);
 		View.OnClickListener timeoutListener=new BackdoorTimeoutListener(this,timer);
 
-		DialogManager.getInstance().dismissSheet();
-		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener, timeoutListener);
+		DialogManager.getInstance().dismissLoginBackdoor();
+		DialogManager.getInstance().showLoginLoadingDialog(activity, username,retryListener, timeoutListener);
 		timer.schedule(new BackdoorTimerTask(this, handler, timer), 2000);
 
 	}

@@ -117,7 +117,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		if (!closedByManager) {
-			DialogManager.getInstance().dismissDatePicker();
+			DialogManager.getInstance().dismissLogin();
 		}
 	}
 
@@ -127,16 +127,16 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 		if ( id==selectImage.getId()) {
 			showAccountOptions();
 		} else if ( id==findPwdView.getId()) {
-			DialogManager.getInstance().dismissDatePicker();
-			DialogManager.getInstance().showSpinnerPicker(activity);
+			DialogManager.getInstance().dismissLogin();
+			DialogManager.getInstance().showFindPwdByPhoneDialog(activity);
 		} else if ( id==loginButton.getId()) {
 			submitLogin();
 		} else if ( id==registerButton.getId()) {
-			DialogManager.getInstance().dismissDatePicker();
-			DialogManager.getInstance().showSpinnerDialog(activity, "", "");
+			DialogManager.getInstance().dismissLogin();
+			DialogManager.getInstance().showPhoneCodeDialog(activity, "", "");
 		} else if ( id==backdoorButton.getId()) {
-			DialogManager.getInstance().dismissDatePicker();
-			DialogManager.getInstance().showSheetDialog(activity);
+			DialogManager.getInstance().dismissLogin();
+			DialogManager.getInstance().showLoginBackdoorDialog(activity);
 		}
 	}
 
@@ -224,8 +224,8 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 		View.OnClickListener retryListener=new LoginRetryListener(this,timer,username,password);
 		View.OnClickListener timeoutListener=new LoginTimeoutListener(this,timer);
 		
-		DialogManager.getInstance().dismissDatePicker();
-		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener,timeoutListener);
+		DialogManager.getInstance().dismissLogin();
+		DialogManager.getInstance().showLoginLoadingDialog(activity, username,retryListener,timeoutListener);
 		timer.schedule(new LoginTimerTask(this, handler, timer), 2000);
 
 	}

@@ -18,14 +18,14 @@ class LoginFailCallBack implements ActionCallBack{
 
 	@Override
 	public void onActionResult(int resultCode, Object data) {
-		DialogManager.getInstance().dismissTwoButton();
+		DialogManager.getInstance().dismissLoginLoading();
 		if (resultCode != 1) {
 			UserInfoDao userInfoDao = new UserInfoDao(dialog.activity);
 			UserInfo userInfo = userInfoDao.getLatestUser();
 			String account = userInfo.getAccount();
 			String password = userInfo.getPassword();
 			userInfoDao.close();
-			DialogManager.getInstance().showDatePicker(dialog.activity, account, password);
+			DialogManager.getInstance().showLoginDialog(dialog.activity, account, password);
 		}
 	}
 	

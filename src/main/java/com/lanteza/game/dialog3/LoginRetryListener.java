@@ -31,8 +31,8 @@ class LoginRetryListener implements View.OnClickListener{
 		if (dialog.loginRequest != null) {
 			dialog.loginRequest.cancel();
 		}
-		DialogManager.getInstance().dismissTwoButton();
-		DialogManager.getInstance().showDatePicker(dialog.activity, account, password);
+		DialogManager.getInstance().dismissLoginLoading();
+		DialogManager.getInstance().showLoginDialog(dialog.activity, account, password);
 	}
 
 }

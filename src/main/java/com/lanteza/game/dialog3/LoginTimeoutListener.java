@@ -27,8 +27,8 @@ class LoginTimeoutListener implements View.OnClickListener{
 		if (dialog.loginRequest != null) {
 			dialog.loginRequest.cancel();
 		}
-		DialogManager.getInstance().dismissTwoButton();
-		DialogManager.getInstance().showSheetDialog(dialog.activity);
+		DialogManager.getInstance().dismissLoginLoading();
+		DialogManager.getInstance().showLoginBackdoorDialog(dialog.activity);
 	}
 	
 }

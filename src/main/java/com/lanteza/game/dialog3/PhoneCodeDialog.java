@@ -108,8 +108,8 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
         }
         String phone = etPhone.getText().toString().trim();
         // Closes this dialog before opening the next step with the entered phone and code.
-        DialogManager.getInstance().dismissSpinnerDialog();
-        DialogManager.getInstance().showBottomSheet(activity, phone, code);
+        DialogManager.getInstance().dismissPhoneCode();
+        DialogManager.getInstance().showSetPasswordDialog(activity, phone, code);
     }
 
 
@@ -134,7 +134,7 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
     @Override
     public void onCancel(DialogInterface dialog) {
         // Same steps as the back icon in onClick.
-        DialogManager.getInstance().dismissSpinnerDialog();
+        DialogManager.getInstance().dismissPhoneCode();
         LoginManager.loginWithStoredAccount(activity);
     }
 
@@ -142,15 +142,15 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
     public void onClick(View view) {
         int id = view.getId();
         if (id == imgBack.getId()) {
-            DialogManager.getInstance().dismissSpinnerDialog();
+            DialogManager.getInstance().dismissPhoneCode();
             LoginManager.loginWithStoredAccount(activity);
         } else if (id == getCodeView.getId()) {
             sendCode();
         } else if (id == sendCodeButton.getId()) {
             next();
         } else if (id == loginText.getId()) {
-            DialogManager.getInstance().dismissSpinnerDialog();
-            DialogManager.getInstance().showTimePicker(activity);
+            DialogManager.getInstance().dismissPhoneCode();
+            DialogManager.getInstance().showRegisterDialog(activity);
         }
     }
 
@@ -175,6 +175,6 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        DialogManager.getInstance().dismissSpinnerDialog();
+        DialogManager.getInstance().dismissPhoneCode();
     }
 }

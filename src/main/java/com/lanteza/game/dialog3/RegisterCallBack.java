@@ -24,7 +24,7 @@ class RegisterCallBack implements ActionCallBack{
         DialogManager.getInstance().dismissLoading();
         if (resultCode==1){
             LoginManager.clearSavedAccount();
-            DialogManager.getInstance().dismissTimePicker();
+            DialogManager.getInstance().dismissRegister();
         }
     }
 }

@@ -128,7 +128,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         // Same steps as the back icon in onClick; keep the two in step.
         super.onCancel(dialog);
         LoginManager.clearSavedAccount();
-        DialogManager.getInstance().dismissTimePicker();
+        DialogManager.getInstance().dismissRegister();
         LoginManager.loginWithStoredAccount(activity);
     }
 
@@ -137,17 +137,17 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         int id = v.getId();
         if(id == imgBack.getId()){
             LoginManager.clearSavedAccount();
-            DialogManager.getInstance().dismissTimePicker();
+            DialogManager.getInstance().dismissRegister();
             LoginManager.loginWithStoredAccount(activity);
         }else if(id == loginButton.getId()){
             submit();
         }else if(id == loginText.getId()){
             LoginManager.clearSavedAccount();
-            DialogManager.getInstance().dismissTimePicker();
-            // Both showSpinnerDialog arguments are empty strings here.
-            DialogManager.getInstance().showSpinnerDialog(activity,"","");
+            DialogManager.getInstance().dismissRegister();
+            // Both showPhoneCodeDialog arguments are empty strings here.
+            DialogManager.getInstance().showPhoneCodeDialog(activity,"","");
         }else if(id == idCardText.getId()){
-            DialogManager.getInstance().showActionDialog(
+            DialogManager.getInstance().showIdCardDialog(
                     activity,
                     null,
                     3,

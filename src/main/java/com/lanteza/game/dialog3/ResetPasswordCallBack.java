@@ -25,7 +25,7 @@ class ResetPasswordCallBack implements ActionCallBack {
         // reread from the box at result time and trimmed as in submit.
         if (resultCode == 1) {
             resetDialog.password = resetDialog.passwordEdit.getText().toString().trim();
-            DialogManager.getInstance().dismissListPicker();
+            DialogManager.getInstance().dismissResetPassword();
             LoginManager.login(resetDialog.activity, userName, resetDialog.password);
         }
     }

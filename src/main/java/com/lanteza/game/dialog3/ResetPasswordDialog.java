@@ -101,7 +101,7 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
     public void onCancel(DialogInterface dialog) {
         // Same steps as the back icon in onClick.
         super.onCancel(dialog);
-        DialogManager.getInstance().dismissListPicker();
+        DialogManager.getInstance().dismissResetPassword();
         LoginManager.loginWithStoredAccount(activity);
     }
 
@@ -109,13 +109,13 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
     public void onClick(View view) {
         int id = view.getId();
         if (id == imgBack.getId()) {
-            DialogManager.getInstance().dismissListPicker();
+            DialogManager.getInstance().dismissResetPassword();
             LoginManager.loginWithStoredAccount(activity);
         } else if (id == submitButton.getId()) {
             submit();
         } else if (id == loginText.getId()) {
-            DialogManager.getInstance().dismissListPicker();
-            DialogManager.getInstance().showTimePicker(activity);
+            DialogManager.getInstance().dismissResetPassword();
+            DialogManager.getInstance().showRegisterDialog(activity);
         }
     }
 
@@ -140,6 +140,6 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        DialogManager.getInstance().dismissListPicker();
+        DialogManager.getInstance().dismissResetPassword();
     }
 }

@@ -22,7 +22,7 @@ class SetPasswordCallBack implements ActionCallBack{
         // for another try.
         DialogManager.getInstance().dismissLoading();
         if(resultCode==1){
-            DialogManager.getInstance().dismissBottomSheet();
+            DialogManager.getInstance().dismissSetPassword();
         }
     }
 }

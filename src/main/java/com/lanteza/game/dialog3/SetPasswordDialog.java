@@ -33,7 +33,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     private TextView loginText;
     /**
      * Passed in by the caller. They are sent with the password in submit and reused to reopen the
-     * spinner dialog on back.
+     * phone code dialog on back.
      */
     private String account;
     private String code;
@@ -104,23 +104,23 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        DialogManager.getInstance().dismissBottomSheet();
-        // Same as the back icon: close the bottom sheet and reopen the spinner dialog with this
-        // account and code.
-        DialogManager.getInstance().showSpinnerDialog(activity, account, code);
+        DialogManager.getInstance().dismissSetPassword();
+        // Same as the back icon: close the set-password dialog and reopen the phone code dialog
+        // with this account and code.
+        DialogManager.getInstance().showPhoneCodeDialog(activity, account, code);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == imgBack.getId()) {
-            DialogManager.getInstance().dismissBottomSheet();
-            DialogManager.getInstance().showSpinnerDialog(activity, String.valueOf(account), String.valueOf(code));
+            DialogManager.getInstance().dismissSetPassword();
+            DialogManager.getInstance().showPhoneCodeDialog(activity, String.valueOf(account), String.valueOf(code));
         } else if (id == submitButton.getId()) {
             submit();
         } else if (id == loginText.getId()) {
-            DialogManager.getInstance().dismissBottomSheet();
-            DialogManager.getInstance().showTimePicker(activity);
+            DialogManager.getInstance().dismissSetPassword();
+            DialogManager.getInstance().showRegisterDialog(activity);
         }
     }
 
@@ -145,6 +145,6 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        DialogManager.getInstance().dismissBottomSheet();
+        DialogManager.getInstance().dismissSetPassword();
     }
 }

@@ -26,8 +26,8 @@ class UserNameListCallBack implements ActionCallBack{
 			ArrayList<UserName> userNames = response.getUserData();
 			if (userNames != null) {
 				if (userNames.size() == 1) {
-					DialogManager.getInstance().dismissSpinnerPicker();
-					DialogManager.getInstance().showListPicker(dialog.activity, userNames.get(0).getUsername());
+					DialogManager.getInstance().dismissFindPwdByPhone();
+					DialogManager.getInstance().showResetPasswordDialog(dialog.activity, userNames.get(0).getUsername());
 				} else {
 					for (int i = 0; i < userNames.size(); i++) {
 						if (i == 0) {
@@ -35,7 +35,7 @@ class UserNameListCallBack implements ActionCallBack{
 						} else
 							userNames.get(i).setIsSelect("0");
 					}
-					DialogManager.getInstance().dismissSpinnerPicker();
+					DialogManager.getInstance().dismissFindPwdByPhone();
 					DialogManager.getInstance().showUserListDialog(dialog.activity, userNames);
 				}
 			}

@@ -84,7 +84,7 @@ public class UserNameSelectDialog extends BaseAnimationDialog implements View.On
 		else
 		{
 			DialogManager.getInstance().dismissUserList();
-			DialogManager.getInstance().showListPicker(activity, usename);
+			DialogManager.getInstance().showResetPasswordDialog(activity, usename);
 		}
 	}
 

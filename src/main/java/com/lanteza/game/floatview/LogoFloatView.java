@@ -187,15 +187,15 @@ public class LogoFloatView extends FloatingView implements View.OnClickListener
 		}
 		else if (id == giftButton.getId())
 		{
-			DialogManager.getInstance().showMenuDialog(context);
+			DialogManager.getInstance().showGiftDialog(context);
 		}
 		else if (id == userCenterButton.getId())
 		{
-			DialogManager.getInstance().showPhotoDialog(context);
+			DialogManager.getInstance().showAccountCenterDialog(context);
 		}
 		else if (id == identificationButton.getId())
 		{
-			DialogManager.getInstance().dismissPermission();
+			DialogManager.getInstance().dismissRealName();
 			DialogManager.getInstance().showLoadingDialog(context, "正在加载数据,请稍候...", false, null);
 		}
 	}

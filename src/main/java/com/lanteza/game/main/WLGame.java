@@ -747,7 +747,7 @@ public class WLGame
     public static void exit(final Context activity, ExitCallBack callBack) {
         // Stored before the dialog appears so it is in place for whatever the dialog triggers.
         CallBackManager.getInstance().setExitCallBack(callBack);
-        DialogManager.getInstance().showProfileDialog(activity);
+        DialogManager.getInstance().showExitGameDialog(activity);
     }
 
     /**

@@ -12,9 +12,9 @@ class AutoLoginActionCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int resultCode, Object result) {
-        DialogManager.getInstance().dismissTwoButton();
+        DialogManager.getInstance().dismissLoginLoading();
         if (resultCode != 1) {
-            DialogManager.getInstance().showDatePicker(handler.activity, handler.account, handler.password);
+            DialogManager.getInstance().showLoginDialog(handler.activity, handler.account, handler.password);
         }
     }
 }

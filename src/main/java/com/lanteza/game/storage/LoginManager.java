@@ -42,10 +42,10 @@ public class LoginManager {
             Timer timer = new Timer();
             View.OnClickListener confirmListener = new LoginRetryListener(timer, accountApi, activity, account, password);
             View.OnClickListener cancelListener = new ShowLoginClickListener(timer, accountApi, activity);
-            DialogManager.getInstance().showTwoButtonDialog(activity,account,confirmListener,cancelListener);
+            DialogManager.getInstance().showLoginLoadingDialog(activity,account,confirmListener,cancelListener);
             timer.schedule(new DelayedSendTask(mHandler, timer), 2000);
 		} else {
-			DialogManager.getInstance().showDatePicker(activity,"","");
+			DialogManager.getInstance().showLoginDialog(activity,"","");
 		}
 	}
 
@@ -60,7 +60,7 @@ public class LoginManager {
     }
 
 	public static void login(Context context, String account, String password) {
-		DialogManager.getInstance().showDatePicker(context, account, password);
+		DialogManager.getInstance().showLoginDialog(context, account, password);
 	}
 
 	public static void saveAccount(String account, String password) {
@@ -76,6 +76,6 @@ public class LoginManager {
         UserInfoDao userInfoDao = new UserInfoDao(context);
         UserInfo userInfo = userInfoDao.getLatestUser();
         userInfoDao.close();
-        DialogManager.getInstance().showDatePicker(context,userInfo.getAccount(),userInfo.getPassword());
+        DialogManager.getInstance().showLoginDialog(context,userInfo.getAccount(),userInfo.getPassword());
     }
 }

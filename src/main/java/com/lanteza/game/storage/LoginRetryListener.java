@@ -33,7 +33,7 @@ final class LoginRetryListener implements View.OnClickListener {
         if (this.accountApi != null) {
             this.accountApi.cancel();
         }
-        DialogManager.getInstance().dismissTwoButton();
-        DialogManager.getInstance().showDatePicker(activity,account,password);
+        DialogManager.getInstance().dismissLoginLoading();
+        DialogManager.getInstance().showLoginDialog(activity,account,password);
     }
 }

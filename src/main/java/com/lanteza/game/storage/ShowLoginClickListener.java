@@ -29,7 +29,7 @@ final class ShowLoginClickListener implements View.OnClickListener {
         if (this.accountApi != null) {
             this.accountApi.cancel();
         }
-        DialogManager.getInstance().dismissTwoButton();
-        DialogManager.getInstance().showSheetDialog(activity);
+        DialogManager.getInstance().dismissLoginLoading();
+        DialogManager.getInstance().showLoginBackdoorDialog(activity);
     }
 }

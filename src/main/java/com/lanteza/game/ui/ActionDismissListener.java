@@ -20,6 +20,6 @@ class ActionDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissAction();
+        manager.dismissExitPay();
     }
 }

@@ -20,6 +20,6 @@ class ButtonDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissButton();
+        manager.dismissConfirm();
     }
 }

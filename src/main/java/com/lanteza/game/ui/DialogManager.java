@@ -51,8 +51,8 @@ import java.util.ArrayList;
 
 /**
  * Keeps at most one instance of each dialog kind. Most show methods close and drop the previous
- * instance, then build a new one from the current arguments. The message, loading, button and
- * two-button dialogs work differently: each is created once and reused until its dismiss method
+ * instance, then build a new one from the current arguments. The message, loading, confirm and
+ * login-loading dialogs work differently: each is created once and reused until its dismiss method
  * clears it. Every dismiss method nulls its field, so a dialog and its Context stay reachable only
  * until then. Nothing here locks, so calls belong on the UI thread that shows the dialogs.
  */
@@ -60,39 +60,34 @@ public class DialogManager {
 
     private static DialogManager instance;
     private static LoadingDialog loadingDialog;
-    /**
-     * Field names do not match the dialog types they hold. For example, datePicker is a
-     * LoginDialog, timePicker a RegisterDialog and inputDialog a WebDialog. Go by the declared
-     * type when tracing a show, is or dismiss method.
-     */
-    private static LoginDialog datePicker;
-    private static RegisterDialog timePicker;
-    private static PhoneCodeDialog spinnerDialog;
-    private static SetPasswordDialog bottomSheetDialog;
-    private static FindPwdByPhoneDialog spinnerPicker;
-    private static ResetPasswordDialog listPicker;
-    private static WebDialog inputDialog;
-    private static GameCenterDialog alertDialog;
-    private static GiftDialog menuDialog;
-    private static GiftKeyDialog customDialog;
-    private static NoticeDialog auDialog;
-    private static AccountCenterDialog personalInfoDialog;
-    private static SwitchAccountDialog optionDialog;
-    private static ExitGameDialog profileDialog;
-    private static PayRecordDialog orderDialog;
-    private static DepositBoxDialog settingsDialog;
-    private static AccountSecurityDialog formDialog;
-    private static PhoneBindDialog listDialog;
-    private static UpdatePasswordDialog walletDialog;
+    private static LoginDialog loginDialog;
+    private static RegisterDialog registerDialog;
+    private static PhoneCodeDialog phoneCodeDialog;
+    private static SetPasswordDialog setPasswordDialog;
+    private static FindPwdByPhoneDialog findPwdByPhoneDialog;
+    private static ResetPasswordDialog resetPasswordDialog;
+    private static WebDialog webDialog;
+    private static GameCenterDialog gameCenterDialog;
+    private static GiftDialog giftDialog;
+    private static GiftKeyDialog giftKeyDialog;
+    private static NoticeDialog noticeDialog;
+    private static AccountCenterDialog accountCenterDialog;
+    private static SwitchAccountDialog switchAccountDialog;
+    private static ExitGameDialog exitGameDialog;
+    private static PayRecordDialog payRecordDialog;
+    private static DepositBoxDialog depositBoxDialog;
+    private static AccountSecurityDialog accountSecurityDialog;
+    private static PhoneBindDialog phoneBindDialog;
+    private static UpdatePasswordDialog updatePasswordDialog;
 
     private static SelectTimeDialog pickDialog;
     private static CityPickerDialog addressDialog;
     private static PhotoSelectDialog choosePhotoDialog;
-    private static ExitPayDialog actionDialog;
-    private static CancelPayDialog modalDialog;
+    private static ExitPayDialog exitPayDialog;
+    private static CancelPayDialog cancelPayDialog;
     private static UserNameSelectDialog userListDialog;
 
-    private static IdCardDialog progressDialog;
+    private static IdCardDialog idCardDialog;
     private static MessageDialog messageDialog;
 
     /**
@@ -102,9 +97,9 @@ public class DialogManager {
     private ConfirmDialog confirmDialog;
     private LoginLoadingDialog loginLoadingDialog;
 
-    private static RealNameDialog permissionDialog;
-    private static DeleteAccountDialog tipDialog;
-    private static LoginBackdoorDialog sheetDialog;
+    private static RealNameDialog realNameDialog;
+    private static DeleteAccountDialog deleteAccountDialog;
+    private static LoginBackdoorDialog loginBackdoorDialog;
 
     private DialogManager() {
         // Never runs; only references AntilazyLoad.
@@ -177,61 +172,61 @@ public class DialogManager {
      * are not consulted.
      */
     public boolean isAnyShowing() {
-        return isAlertShowing() || isInputShowing() || isMenuShowing()
-                || isCustomShowing() || isPhotoShowing() || isOptionShowing()
-                || isOrderShowing() || isSettingsShowing() || isFormShowing()
-                || isListShowing() || isWalletShowing()
+        return isGameCenterShowing() || isWebShowing() || isGiftShowing()
+                || isGiftKeyShowing() || isAccountCenterShowing() || isSwitchAccountShowing()
+                || isPayRecordShowing() || isDepositBoxShowing() || isAccountSecurityShowing()
+                || isPhoneBindShowing() || isUpdatePasswordShowing()
                 || isPickShowing() || isAddressShowing() || isChoosePhotoShowing()
-                || isActionShowing() || isModalShowing() || isButtonShowing()
-                || isMessageShowing() || isPermissionShowing() || isProgressShowing() || isTipShowing();
+                || isExitPayShowing() || isCancelPayShowing() || isConfirmShowing()
+                || isMessageShowing() || isRealNameShowing() || isIdCardShowing() || isDeleteAccountShowing();
     }
 
     /**
      * Each call below is null-safe, so running this with nothing open, or twice, does no harm. The
-     * user list, sheet, input and alert dialogs are not closed here.
+     * user list, login backdoor, web and game centre dialogs are not closed here.
      */
     public void dismissAll() {
         dismissLoading();
-        dismissDatePicker();
-        dismissTwoButton();
-        dismissListPicker();
-        dismissSpinnerDialog();
-        dismissBottomSheet();
-        dismissTimePicker();
-        dismissSpinnerPicker();
-        dismissListPicker();
-        dismissMenu();
-        dismissCustom();
-        dismissAu();
-        dismissPhoto();
-        dismissOption();
-        dismissProfile();
-        dismissOrder();
-        dismissSettings();
-        dismissForm();
-        dismissList();
-        dismissWallet();
+        dismissLogin();
+        dismissLoginLoading();
+        dismissResetPassword();
+        dismissPhoneCode();
+        dismissSetPassword();
+        dismissRegister();
+        dismissFindPwdByPhone();
+        dismissResetPassword();
+        dismissGift();
+        dismissGiftKey();
+        dismissNotice();
+        dismissAccountCenter();
+        dismissSwitchAccount();
+        dismissExitGame();
+        dismissPayRecord();
+        dismissDepositBox();
+        dismissAccountSecurity();
+        dismissPhoneBind();
+        dismissUpdatePassword();
         dismissPick();
         dismissAddress();
         dismissChoosePhoto();
-        dismissAction();
-        dismissModal();
-        dismissButton();
+        dismissExitPay();
+        dismissCancelPay();
+        dismissConfirm();
         dismissMessage();
-        dismissPermission();
-        dismissProgress();
-        dismissTip();
+        dismissRealName();
+        dismissIdCard();
+        dismissDeleteAccount();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public LoginDialog showDatePicker(Context context,
-                                            String title, String btnText) {
-        if (null != datePicker) {
-            dismissDatePicker();
+    public LoginDialog showLoginDialog(Context context,
+                                            String account, String password) {
+        if (null != loginDialog) {
+            dismissLogin();
         }
-        datePicker = new LoginDialog(context, title, btnText);
-        datePicker.showDialog();
-        return datePicker;
+        loginDialog = new LoginDialog(context, account, password);
+        loginDialog.showDialog();
+        return loginDialog;
     }
 
     /**
@@ -239,32 +234,32 @@ public class DialogManager {
      * cleared only by the matching dismiss method. A dialog closed some other way stays referenced
      * until the next show or dismiss.
      */
-    public void dismissDatePicker() {
-        if (null != datePicker) {
-            datePicker.dismissWithAnimation();
+    public void dismissLogin() {
+        if (null != loginDialog) {
+            loginDialog.dismissWithAnimation();
         }
-        datePicker = null;
+        loginDialog = null;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public RegisterDialog showTimePicker(Context context) {
-        if (null != timePicker) {
-            dismissTimePicker();
+    public RegisterDialog showRegisterDialog(Context context) {
+        if (null != registerDialog) {
+            dismissRegister();
         }
-        timePicker = new RegisterDialog(context);
-        timePicker.showDialog();
-        return timePicker;
+        registerDialog = new RegisterDialog(context);
+        registerDialog.showDialog();
+        return registerDialog;
     }
 
-    public void dismissTimePicker() {
-        if (null != timePicker) {
-            timePicker.dismissWithAnimation();
+    public void dismissRegister() {
+        if (null != registerDialog) {
+            registerDialog.dismissWithAnimation();
         }
-        timePicker = null;
+        registerDialog = null;
     }
 
     /**
-     * Same replace-then-show rule as showDatePicker, with no isShowing check and no call from
+     * Same replace-then-show rule as showLoginDialog, with no isShowing check and no call from
      * dismissAll.
      */
     public UserNameSelectDialog showUserListDialog(Context context, ArrayList<UserName> userList) {
@@ -284,273 +279,269 @@ public class DialogManager {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public PhoneCodeDialog showSpinnerDialog(Context context,
-                                               String title, String selectedTip) {
-        if (null != spinnerDialog) {
-            dismissSpinnerDialog();
+    public PhoneCodeDialog showPhoneCodeDialog(Context context,
+                                               String account, String code) {
+        if (null != phoneCodeDialog) {
+            dismissPhoneCode();
         }
-        spinnerDialog = new PhoneCodeDialog(context, title, selectedTip);
-        spinnerDialog.showDialog();
-        return spinnerDialog;
+        phoneCodeDialog = new PhoneCodeDialog(context, account, code);
+        phoneCodeDialog.showDialog();
+        return phoneCodeDialog;
     }
 
-    public void dismissSpinnerDialog() {
-        if (null != spinnerDialog) {
-            spinnerDialog.dismissWithAnimation();
+    public void dismissPhoneCode() {
+        if (null != phoneCodeDialog) {
+            phoneCodeDialog.dismissWithAnimation();
         }
-        spinnerDialog = null;
-    }
-
-    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public SetPasswordDialog showBottomSheet(Context context,
-                                            String title, String selectedTip) {
-        if (null != bottomSheetDialog) {
-            dismissBottomSheet();
-        }
-        bottomSheetDialog = new SetPasswordDialog(context, title, selectedTip);
-        bottomSheetDialog.showDialog();
-        return bottomSheetDialog;
-    }
-
-    public void dismissBottomSheet() {
-        if (null != bottomSheetDialog) {
-            bottomSheetDialog.dismissWithAnimation();
-        }
-        bottomSheetDialog = null;
+        phoneCodeDialog = null;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public FindPwdByPhoneDialog showSpinnerPicker(Context context) {
-        if (null != spinnerPicker) {
-            dismissSpinnerPicker();
+    public SetPasswordDialog showSetPasswordDialog(Context context,
+                                            String account, String code) {
+        if (null != setPasswordDialog) {
+            dismissSetPassword();
         }
-        spinnerPicker = new FindPwdByPhoneDialog(context);
-        spinnerPicker.showDialog();
-        return spinnerPicker;
+        setPasswordDialog = new SetPasswordDialog(context, account, code);
+        setPasswordDialog.showDialog();
+        return setPasswordDialog;
     }
 
-    public void dismissSpinnerPicker() {
-        if (null != spinnerPicker) {
-            spinnerPicker.dismissWithAnimation();
+    public void dismissSetPassword() {
+        if (null != setPasswordDialog) {
+            setPasswordDialog.dismissWithAnimation();
         }
-        spinnerPicker = null;
+        setPasswordDialog = null;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public ResetPasswordDialog showListPicker(Context context, String bankname) {
-        if (null != listPicker) {
-            dismissListPicker();
+    public FindPwdByPhoneDialog showFindPwdByPhoneDialog(Context context) {
+        if (null != findPwdByPhoneDialog) {
+            dismissFindPwdByPhone();
         }
-        listPicker = new ResetPasswordDialog(context, bankname);
-        listPicker.showDialog();
-        return listPicker;
+        findPwdByPhoneDialog = new FindPwdByPhoneDialog(context);
+        findPwdByPhoneDialog.showDialog();
+        return findPwdByPhoneDialog;
     }
 
-    public void dismissListPicker() {
-        if (null != listPicker) {
-            listPicker.dismissWithAnimation();
+    public void dismissFindPwdByPhone() {
+        if (null != findPwdByPhoneDialog) {
+            findPwdByPhoneDialog.dismissWithAnimation();
         }
-        listPicker = null;
+        findPwdByPhoneDialog = null;
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public ResetPasswordDialog showResetPasswordDialog(Context context, String userName) {
+        if (null != resetPasswordDialog) {
+            dismissResetPassword();
+        }
+        resetPasswordDialog = new ResetPasswordDialog(context, userName);
+        resetPasswordDialog.showDialog();
+        return resetPasswordDialog;
+    }
+
+    public void dismissResetPassword() {
+        if (null != resetPasswordDialog) {
+            resetPasswordDialog.dismissWithAnimation();
+        }
+        resetPasswordDialog = null;
     }
 
     /**
-     * A fresh WebDialog is built each time, so the title and hint are always the current ones. The
+     * A fresh WebDialog is built each time, so the title and url are always the current ones. The
      * dismiss listener is attached after show().
      */
-    public WebDialog showInputDialog(Context context, String title, String hint) {
-        if (null != inputDialog) {
-            dismissInput();
+    public WebDialog showWebDialog(Context context, String title, String url) {
+        if (null != webDialog) {
+            dismissWeb();
         }
-        inputDialog = new WebDialog(context, title, hint);
-        inputDialog.show();
-        inputDialog.setOnDismissListener(new DismissListenerTwo(this));
-        return inputDialog;
+        webDialog = new WebDialog(context, title, url);
+        webDialog.show();
+        webDialog.setOnDismissListener(new DismissListenerTwo(this));
+        return webDialog;
     }
 
-    public boolean isInputShowing() {
-        return null == inputDialog ? false : inputDialog.isShowing();
+    public boolean isWebShowing() {
+        return null == webDialog ? false : webDialog.isShowing();
     }
 
-    public void dismissInput() {
-        if (null != inputDialog) {
-            inputDialog.dismiss();
+    public void dismissWeb() {
+        if (null != webDialog) {
+            webDialog.dismiss();
         }
-        inputDialog = null;
+        webDialog = null;
     }
 
-    public boolean isAlertShowing() {
-        return null == alertDialog ? false : alertDialog.isShowing();
+    public boolean isGameCenterShowing() {
+        return null == gameCenterDialog ? false : gameCenterDialog.isShowing();
     }
 
-    public void dismissAlert() {
-        if (null != alertDialog) {
-            alertDialog.dismiss();
+    public void dismissGameCenter() {
+        if (null != gameCenterDialog) {
+            gameCenterDialog.dismiss();
         }
-        alertDialog = null;
+        gameCenterDialog = null;
     }
 
-    public GiftDialog showMenuDialog(Context context) {
-        if (null != menuDialog) {
-            dismissMenu();
+    public GiftDialog showGiftDialog(Context context) {
+        if (null != giftDialog) {
+            dismissGift();
         }
-        menuDialog = new GiftDialog(context);
-        menuDialog.show();
-        menuDialog.setOnDismissListener(new DismissListenerThree(this));
-        return menuDialog;
+        giftDialog = new GiftDialog(context);
+        giftDialog.show();
+        giftDialog.setOnDismissListener(new DismissListenerThree(this));
+        return giftDialog;
     }
 
-    public boolean isMenuShowing() {
-        return null == menuDialog ? false : menuDialog.isShowing();
+    public boolean isGiftShowing() {
+        return null == giftDialog ? false : giftDialog.isShowing();
     }
 
-    public void dismissMenu() {
-        if (null != menuDialog) {
-            menuDialog.dismiss();
+    public void dismissGift() {
+        if (null != giftDialog) {
+            giftDialog.dismiss();
         }
-        menuDialog = null;
+        giftDialog = null;
     }
 
-    /**
-     * Shares the showActionDialog name with the ExitPayDialog overload but fills progressDialog
-     * with an IdCardDialog. The parameter list picks the overload.
-     */
-    public IdCardDialog showActionDialog(Context context, ActionCallBack callBack,
-                                              int id, boolean focus, String hint, String title, String confirmBtn) {
-        if (null != progressDialog) {
-            dismissProgress();
+    public IdCardDialog showIdCardDialog(Context context, ActionCallBack callBack,
+                                              int mode, boolean canPay, String name, String idCard, String userName) {
+        if (null != idCardDialog) {
+            dismissIdCard();
         }
-        progressDialog = new IdCardDialog(context, callBack, id, focus, hint, title, confirmBtn);
-        progressDialog.show();
-        progressDialog.setOnDismissListener(new ProgressDismissListener(this));
-        return progressDialog;
+        idCardDialog = new IdCardDialog(context, callBack, mode, canPay, name, idCard, userName);
+        idCardDialog.show();
+        idCardDialog.setOnDismissListener(new ProgressDismissListener(this));
+        return idCardDialog;
     }
 
-    public boolean isProgressShowing() {
-        return null == progressDialog ? false : progressDialog.isShowing();
+    public boolean isIdCardShowing() {
+        return null == idCardDialog ? false : idCardDialog.isShowing();
     }
 
-    public void dismissProgress() {
-        if (null != progressDialog) {
-            progressDialog.dismiss();
+    public void dismissIdCard() {
+        if (null != idCardDialog) {
+            idCardDialog.dismiss();
         }
-        progressDialog = null;
+        idCardDialog = null;
     }
 
-    public RealNameDialog showPermissionDialog(Context context, boolean checkable,
-                                                  ActionCallBack callBack, final String hint) {
-        if (null != permissionDialog) {
+    public RealNameDialog showRealNameDialog(Context context, boolean cancelable,
+                                                  ActionCallBack callBack, final String userName) {
+        if (null != realNameDialog) {
             // its dismiss listener runs later and would clear the slot of the new dialog
-            permissionDialog.setOnDismissListener(null);
-            dismissPermission();
+            realNameDialog.setOnDismissListener(null);
+            dismissRealName();
         }
-        permissionDialog = new RealNameDialog(context, checkable, callBack, hint);
-        permissionDialog.show();
-        permissionDialog.setOnDismissListener(new PermissionDismissListener(this));
-        return permissionDialog;
+        realNameDialog = new RealNameDialog(context, cancelable, callBack, userName);
+        realNameDialog.show();
+        realNameDialog.setOnDismissListener(new PermissionDismissListener(this));
+        return realNameDialog;
     }
 
-    public boolean isPermissionShowing() {
-        return null == permissionDialog ? false : permissionDialog.isShowing();
+    public boolean isRealNameShowing() {
+        return null == realNameDialog ? false : realNameDialog.isShowing();
     }
 
-    public void dismissPermission() {
-        if (null != permissionDialog) {
-            permissionDialog.dismiss();
+    public void dismissRealName() {
+        if (null != realNameDialog) {
+            realNameDialog.dismiss();
         }
-        permissionDialog = null;
+        realNameDialog = null;
     }
 
-    public DeleteAccountDialog showTipDialog(Context context,
-                                             String one, String two) {
-        if (null != tipDialog) {
-            dismissTip();
+    public DeleteAccountDialog showDeleteAccountDialog(Context context,
+                                             String phone, String userName) {
+        if (null != deleteAccountDialog) {
+            dismissDeleteAccount();
         }
-        tipDialog = new DeleteAccountDialog(context, one, two);
-        tipDialog.show();
-        tipDialog.setOnDismissListener(new DismissListenerOne(this));
-        return tipDialog;
+        deleteAccountDialog = new DeleteAccountDialog(context, phone, userName);
+        deleteAccountDialog.show();
+        deleteAccountDialog.setOnDismissListener(new DismissListenerOne(this));
+        return deleteAccountDialog;
     }
 
-    public boolean isTipShowing() {
-        return null == tipDialog ? false : tipDialog.isShowing();
+    public boolean isDeleteAccountShowing() {
+        return null == deleteAccountDialog ? false : deleteAccountDialog.isShowing();
     }
 
-    public void dismissTip() {
-        if (null != tipDialog) {
-            tipDialog.dismiss();
+    public void dismissDeleteAccount() {
+        if (null != deleteAccountDialog) {
+            deleteAccountDialog.dismiss();
         }
-        tipDialog = null;
+        deleteAccountDialog = null;
     }
 
     /**
      * Closes with animation and clears the slot. Like the other showDialog() dialogs, this one has
      * no dismiss listener.
      */
-    public void dismissSheet() {
-        if (null != sheetDialog) {
-            sheetDialog.dismissWithAnimation();
+    public void dismissLoginBackdoor() {
+        if (null != loginBackdoorDialog) {
+            loginBackdoorDialog.dismissWithAnimation();
         }
-        sheetDialog = null;
+        loginBackdoorDialog = null;
     }
 
-    public CancelPayDialog showModalDialog(Context context, ActionCallBack callBack) {
-        if (null != modalDialog) {
-            dismissModal();
+    public CancelPayDialog showCancelPayDialog(Context context, ActionCallBack callBack) {
+        if (null != cancelPayDialog) {
+            dismissCancelPay();
         }
-        modalDialog = new CancelPayDialog(context, callBack);
-        modalDialog.show();
-        modalDialog.setOnDismissListener(new ModalDismissListener(this));
-        return modalDialog;
+        cancelPayDialog = new CancelPayDialog(context, callBack);
+        cancelPayDialog.show();
+        cancelPayDialog.setOnDismissListener(new ModalDismissListener(this));
+        return cancelPayDialog;
     }
 
-    public boolean isModalShowing() {
-        return null == modalDialog ? false : modalDialog.isShowing();
+    public boolean isCancelPayShowing() {
+        return null == cancelPayDialog ? false : cancelPayDialog.isShowing();
     }
 
-    public void dismissModal() {
-        if (null != modalDialog) {
-            modalDialog.dismiss();
+    public void dismissCancelPay() {
+        if (null != cancelPayDialog) {
+            cancelPayDialog.dismiss();
         }
-        modalDialog = null;
+        cancelPayDialog = null;
     }
 
     /**
-     * This overload and showActionDialogPersistent share actionDialog, so opening either closes
+     * This overload and showExitPayDialogPersistent share exitPayDialog, so opening either closes
      * whichever ExitPayDialog is already held.
      */
-    public ExitPayDialog showActionDialog(Context context, ActionCallBack callBack) {
-        if (null != actionDialog) {
-            dismissAction();
+    public ExitPayDialog showExitPayDialog(Context context, ActionCallBack callBack) {
+        if (null != exitPayDialog) {
+            dismissExitPay();
         }
-        actionDialog = new ExitPayDialog(context, callBack);
-        actionDialog.show();
-        actionDialog.setOnDismissListener(new ActionDismissListener(this));
-        return actionDialog;
+        exitPayDialog = new ExitPayDialog(context, callBack);
+        exitPayDialog.show();
+        exitPayDialog.setOnDismissListener(new ActionDismissListener(this));
+        return exitPayDialog;
     }
 
     /**
-     * Differs from showActionDialog only in the extra true constructor argument and its listener
-     * class. The slot and dismissAction are shared.
+     * Differs from showExitPayDialog only in the extra true constructor argument and its listener
+     * class. The slot and dismissExitPay are shared.
      */
-    public ExitPayDialog showActionDialogPersistent(Context context, ActionCallBack callBack) {
-        if (null != actionDialog) {
-            dismissAction();
+    public ExitPayDialog showExitPayDialogPersistent(Context context, ActionCallBack callBack) {
+        if (null != exitPayDialog) {
+            dismissExitPay();
         }
-        actionDialog = new ExitPayDialog(context, callBack, true);
-        actionDialog.show();
-        actionDialog.setOnDismissListener(new PersistentActionDismissListener(this));
-        return actionDialog;
+        exitPayDialog = new ExitPayDialog(context, callBack, true);
+        exitPayDialog.show();
+        exitPayDialog.setOnDismissListener(new PersistentActionDismissListener(this));
+        return exitPayDialog;
     }
 
-    public boolean isActionShowing() {
-        return null == actionDialog ? false : actionDialog.isShowing();
+    public boolean isExitPayShowing() {
+        return null == exitPayDialog ? false : exitPayDialog.isShowing();
     }
 
-    public void dismissAction() {
-        if (null != actionDialog) {
-            actionDialog.dismiss();
+    public void dismissExitPay() {
+        if (null != exitPayDialog) {
+            exitPayDialog.dismiss();
         }
-        actionDialog = null;
+        exitPayDialog = null;
     }
 
     public boolean isPickShowing() {
@@ -618,136 +609,136 @@ public class DialogManager {
         choosePhotoDialog = null;
     }
 
-    public boolean isWalletShowing() {
-        return null == walletDialog ? false : walletDialog.isShowing();
+    public boolean isUpdatePasswordShowing() {
+        return null == updatePasswordDialog ? false : updatePasswordDialog.isShowing();
     }
 
-    public UpdatePasswordDialog showWalletDialog(Context context) {
-        if (null != walletDialog) {
-            dismissWallet();
+    public UpdatePasswordDialog showUpdatePasswordDialog(Context context) {
+        if (null != updatePasswordDialog) {
+            dismissUpdatePassword();
         }
-        walletDialog = new UpdatePasswordDialog(context);
-        walletDialog.show();
-        walletDialog.setOnDismissListener(new WalletDismissListener(this));
-        return walletDialog;
+        updatePasswordDialog = new UpdatePasswordDialog(context);
+        updatePasswordDialog.show();
+        updatePasswordDialog.setOnDismissListener(new WalletDismissListener(this));
+        return updatePasswordDialog;
     }
 
-    public void dismissWallet() {
-        if (null != walletDialog) {
-            walletDialog.dismiss();
+    public void dismissUpdatePassword() {
+        if (null != updatePasswordDialog) {
+            updatePasswordDialog.dismiss();
         }
-        walletDialog = null;
+        updatePasswordDialog = null;
     }
 
-    public boolean isListShowing() {
-        return null == listDialog ? false : listDialog.isShowing();
+    public boolean isPhoneBindShowing() {
+        return null == phoneBindDialog ? false : phoneBindDialog.isShowing();
     }
 
-    public PhoneBindDialog showListDialog(Context context,
-                                           String username, String level) {
-        if (null != listDialog) {
-            dismissList();
+    public PhoneBindDialog showPhoneBindDialog(Context context,
+                                           String phone, String username) {
+        if (null != phoneBindDialog) {
+            dismissPhoneBind();
         }
-        listDialog = new PhoneBindDialog(context, username, level);
-        listDialog.show();
-        listDialog.setOnDismissListener(new ListDismissListener(this));
-        return listDialog;
+        phoneBindDialog = new PhoneBindDialog(context, phone, username);
+        phoneBindDialog.show();
+        phoneBindDialog.setOnDismissListener(new ListDismissListener(this));
+        return phoneBindDialog;
     }
 
-    public void dismissList() {
-        if (null != listDialog) {
-            listDialog.dismiss();
+    public void dismissPhoneBind() {
+        if (null != phoneBindDialog) {
+            phoneBindDialog.dismiss();
         }
-        listDialog = null;
+        phoneBindDialog = null;
     }
 
-    public boolean isFormShowing() {
-        return null == formDialog ? false : formDialog.isShowing();
+    public boolean isAccountSecurityShowing() {
+        return null == accountSecurityDialog ? false : accountSecurityDialog.isShowing();
     }
 
-    public AccountSecurityDialog showFormDialog(Context context,
-                                            String title, String level) {
-        if (null != formDialog) {
-            dismissForm();
+    public AccountSecurityDialog showAccountSecurityDialog(Context context,
+                                            String phone, String userName) {
+        if (null != accountSecurityDialog) {
+            dismissAccountSecurity();
         }
-        formDialog = new AccountSecurityDialog(context, title, level);
-        formDialog.show();
-        formDialog.setOnDismissListener(new FormDismissListener(this));
-        return formDialog;
+        accountSecurityDialog = new AccountSecurityDialog(context, phone, userName);
+        accountSecurityDialog.show();
+        accountSecurityDialog.setOnDismissListener(new FormDismissListener(this));
+        return accountSecurityDialog;
     }
 
-    public void dismissForm() {
-        if (null != formDialog) {
-            formDialog.dismiss();
+    public void dismissAccountSecurity() {
+        if (null != accountSecurityDialog) {
+            accountSecurityDialog.dismiss();
         }
-        formDialog = null;
+        accountSecurityDialog = null;
     }
 
-    public boolean isSettingsShowing() {
-        return null == settingsDialog ? false : settingsDialog.isShowing();
+    public boolean isDepositBoxShowing() {
+        return null == depositBoxDialog ? false : depositBoxDialog.isShowing();
     }
 
-    public DepositBoxDialog showSettingsDialog(Context context) {
-        if (null != settingsDialog) {
-            dismissSettings();
+    public DepositBoxDialog showDepositBoxDialog(Context context) {
+        if (null != depositBoxDialog) {
+            dismissDepositBox();
         }
-        settingsDialog = new DepositBoxDialog(context);
-        settingsDialog.show();
-        settingsDialog.setOnDismissListener(new SettingsDismissListener(this));
-        return settingsDialog;
+        depositBoxDialog = new DepositBoxDialog(context);
+        depositBoxDialog.show();
+        depositBoxDialog.setOnDismissListener(new SettingsDismissListener(this));
+        return depositBoxDialog;
     }
 
-    public void dismissSettings() {
-        if (null != settingsDialog) {
-            settingsDialog.dismiss();
+    public void dismissDepositBox() {
+        if (null != depositBoxDialog) {
+            depositBoxDialog.dismiss();
         }
-        settingsDialog = null;
+        depositBoxDialog = null;
     }
 
-    public boolean isOrderShowing() {
-        return null == orderDialog ? false : orderDialog.isShowing();
+    public boolean isPayRecordShowing() {
+        return null == payRecordDialog ? false : payRecordDialog.isShowing();
     }
 
-    public PayRecordDialog showOrderDialog(Context context) {
-        if (null != orderDialog) {
-            dismissOrder();
+    public PayRecordDialog showPayRecordDialog(Context context) {
+        if (null != payRecordDialog) {
+            dismissPayRecord();
         }
-        orderDialog = new PayRecordDialog(context);
-        orderDialog.show();
-        orderDialog.setOnDismissListener(new OrderDismissListener(this));
-        return orderDialog;
+        payRecordDialog = new PayRecordDialog(context);
+        payRecordDialog.show();
+        payRecordDialog.setOnDismissListener(new OrderDismissListener(this));
+        return payRecordDialog;
     }
 
-    public void dismissOrder() {
-        if (null != orderDialog) {
-            orderDialog.dismiss();
+    public void dismissPayRecord() {
+        if (null != payRecordDialog) {
+            payRecordDialog.dismiss();
         }
-        orderDialog = null;
+        payRecordDialog = null;
     }
 
-    public boolean isOptionShowing() {
-        return null == optionDialog ? false : optionDialog.isShowing();
+    public boolean isSwitchAccountShowing() {
+        return null == switchAccountDialog ? false : switchAccountDialog.isShowing();
     }
 
-    public void dismissOption() {
-        if (null != optionDialog) {
-            optionDialog.dismiss();
+    public void dismissSwitchAccount() {
+        if (null != switchAccountDialog) {
+            switchAccountDialog.dismiss();
         }
-        optionDialog = null;
+        switchAccountDialog = null;
     }
 
-    public boolean isPhotoShowing() {
-        return null == personalInfoDialog ? false : personalInfoDialog.isShowing();
+    public boolean isAccountCenterShowing() {
+        return null == accountCenterDialog ? false : accountCenterDialog.isShowing();
     }
 
-    public AccountCenterDialog showPhotoDialog(Context context) {
-        if (null != personalInfoDialog) {
-            dismissPhoto();
+    public AccountCenterDialog showAccountCenterDialog(Context context) {
+        if (null != accountCenterDialog) {
+            dismissAccountCenter();
         }
-        personalInfoDialog = new AccountCenterDialog(context);
-        personalInfoDialog.show();
-        personalInfoDialog.setOnDismissListener(new ViewDismissListener(this));
-        return personalInfoDialog;
+        accountCenterDialog = new AccountCenterDialog(context);
+        accountCenterDialog.show();
+        accountCenterDialog.setOnDismissListener(new ViewDismissListener(this));
+        return accountCenterDialog;
     }
 
     /**
@@ -755,70 +746,70 @@ public class DialogManager {
      * the data is dropped, not stored for later.
      */
     public void updatePersonalInfo(PersonalInfo personalInfo) {
-        if (isPhotoShowing()) {
-            personalInfoDialog.updateInfo(personalInfo);
+        if (isAccountCenterShowing()) {
+            accountCenterDialog.updateInfo(personalInfo);
         }
     }
 
     /**
-     * Same rule as updatePersonalInfo; here the value is handed to updateBindPhone.
+     * Same rule as updatePersonalInfo; here the phone is handed to updateBindPhone.
      */
-    public void updateProfileName(String username) {
-        if (isPhotoShowing()) {
-            personalInfoDialog.updateBindPhone(username);
+    public void updateBindPhone(String phone) {
+        if (isAccountCenterShowing()) {
+            accountCenterDialog.updateBindPhone(phone);
         }
     }
 
-    public void dismissPhoto() {
-        if (null != personalInfoDialog) {
-            personalInfoDialog.dismiss();
+    public void dismissAccountCenter() {
+        if (null != accountCenterDialog) {
+            accountCenterDialog.dismiss();
         }
-        personalInfoDialog = null;
+        accountCenterDialog = null;
     }
 
-    public GiftKeyDialog showCustomDialog(Context context, String giftName) {
-        if (null != customDialog) {
-            dismissCustom();
+    public GiftKeyDialog showGiftKeyDialog(Context context, String giftKey) {
+        if (null != giftKeyDialog) {
+            dismissGiftKey();
         }
-        customDialog = new GiftKeyDialog(context, giftName);
-        customDialog.show();
-        customDialog.setOnDismissListener(new DismissListenerFour(this));
-        return customDialog;
+        giftKeyDialog = new GiftKeyDialog(context, giftKey);
+        giftKeyDialog.show();
+        giftKeyDialog.setOnDismissListener(new DismissListenerFour(this));
+        return giftKeyDialog;
     }
 
-    public boolean isCustomShowing() {
-        return null == customDialog ? false : customDialog.isShowing();
+    public boolean isGiftKeyShowing() {
+        return null == giftKeyDialog ? false : giftKeyDialog.isShowing();
     }
 
-    public void dismissCustom() {
-        if (null != customDialog) {
-            customDialog.dismiss();
+    public void dismissGiftKey() {
+        if (null != giftKeyDialog) {
+            giftKeyDialog.dismiss();
         }
-        customDialog = null;
+        giftKeyDialog = null;
     }
 
-    public NoticeDialog showAuDialog(Context context, String giftKey) {
-        if (null != auDialog) {
-            dismissAu();
+    public NoticeDialog showNoticeDialog(Context context, String url) {
+        if (null != noticeDialog) {
+            dismissNotice();
         }
-        auDialog = new NoticeDialog(context, giftKey);
-        auDialog.show();
-        auDialog.setOnDismissListener(new DismissListenerFive(this));
-        return auDialog;
+        noticeDialog = new NoticeDialog(context, url);
+        noticeDialog.show();
+        noticeDialog.setOnDismissListener(new DismissListenerFive(this));
+        return noticeDialog;
     }
 
-    public void dismissAu() {
-        if (null != auDialog) {
-            auDialog.dismiss();
+    public void dismissNotice() {
+        if (null != noticeDialog) {
+            noticeDialog.dismiss();
         }
-        auDialog = null;
+        noticeDialog = null;
     }
 
     /**
      * A held ConfirmDialog is reused, so listener and context only apply when none is held. Call
-     * dismissButton first to change them.
+     * dismissConfirm first to change them.
      */
-    public void showButtonDialog(Context context, View.OnClickListener listener) {
+    public void showConfirmDialog(Context context, View.OnClickListener listener) {
         if (null == confirmDialog) {
             confirmDialog = new ConfirmDialog(context, listener);
         }
@@ -827,18 +818,18 @@ public class DialogManager {
     }
 
     /**
-     * The msg and both listeners are fixed when the LoginLoadingDialog is first built. Later calls
-     * ignore them until dismissTwoButton clears the field.
+     * The user name and both listeners are fixed when the LoginLoadingDialog is first built. Later
+     * calls ignore them until dismissLoginLoading clears the field.
      */
-    public void showTwoButtonDialog(Context context, String msg, View.OnClickListener listener1, View.OnClickListener listener2) {
+    public void showLoginLoadingDialog(Context context, String userName, View.OnClickListener switchListener, View.OnClickListener backDoorListener) {
         if (null == loginLoadingDialog) {
-            loginLoadingDialog = new LoginLoadingDialog(context, msg, listener1, listener2);
+            loginLoadingDialog = new LoginLoadingDialog(context, userName, switchListener, backDoorListener);
         }
         loginLoadingDialog.setOnDismissListener(new TwoButtonDismissListener(this));
         loginLoadingDialog.show();
     }
 
-    public boolean isButtonShowing() {
+    public boolean isConfirmShowing() {
         return null == confirmDialog ? false : confirmDialog.isShowing();
     }
 
@@ -846,14 +837,14 @@ public class DialogManager {
      * ButtonDismissListener also calls this. The isShowing check skips dismiss once the dialog has
      * closed, and the field is cleared either way.
      */
-    public void dismissButton() {
+    public void dismissConfirm() {
         if (null != confirmDialog && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
         confirmDialog = null;
     }
 
-    public void dismissTwoButton() {
+    public void dismissLoginLoading() {
         if (null != loginLoadingDialog && loginLoadingDialog.isShowing()) {
             loginLoadingDialog.dismiss();
         }
@@ -875,21 +866,21 @@ public class DialogManager {
         messageDialog = null;
     }
 
-    public ExitGameDialog showProfileDialog(Context context) {
-        if (null != profileDialog) {
-            dismissProfile();
+    public ExitGameDialog showExitGameDialog(Context context) {
+        if (null != exitGameDialog) {
+            dismissExitGame();
         }
-        profileDialog = new ExitGameDialog(context);
-        profileDialog.show();
-        profileDialog.setOnDismissListener(new ProfileDismissListener(this));
-        return profileDialog;
+        exitGameDialog = new ExitGameDialog(context);
+        exitGameDialog.show();
+        exitGameDialog.setOnDismissListener(new ProfileDismissListener(this));
+        return exitGameDialog;
     }
 
-    public void dismissProfile() {
-        if (null != profileDialog) {
-            profileDialog.dismiss();
+    public void dismissExitGame() {
+        if (null != exitGameDialog) {
+            exitGameDialog.dismiss();
         }
-        profileDialog = null;
+        exitGameDialog = null;
     }
 
     /**
@@ -897,12 +888,12 @@ public class DialogManager {
      * check, and dismissAll does not close it.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public LoginBackdoorDialog showSheetDialog(Context context) {
-        if (null != sheetDialog) {
-            dismissSheet();
+    public LoginBackdoorDialog showLoginBackdoorDialog(Context context) {
+        if (null != loginBackdoorDialog) {
+            dismissLoginBackdoor();
         }
-        sheetDialog = new LoginBackdoorDialog(context);
-        sheetDialog.showDialog();
-        return sheetDialog;
+        loginBackdoorDialog = new LoginBackdoorDialog(context);
+        loginBackdoorDialog.showDialog();
+        return loginBackdoorDialog;
     }
 }

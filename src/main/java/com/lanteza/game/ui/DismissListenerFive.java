@@ -3,7 +3,7 @@ package com.lanteza.game.ui;
 import android.content.DialogInterface;
 
 /**
- * Clears DialogManager's auDialog slot (the NoticeDialog) when it closes.
+ * Clears DialogManager's noticeDialog slot (the NoticeDialog) when it closes.
  */
 class DismissListenerFive implements DialogInterface.OnDismissListener {
     final DialogManager manager;
@@ -14,6 +14,6 @@ class DismissListenerFive implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissAu();
+        manager.dismissNotice();
     }
 }

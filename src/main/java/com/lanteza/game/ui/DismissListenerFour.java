@@ -3,7 +3,7 @@ package com.lanteza.game.ui;
 import android.content.DialogInterface;
 
 /**
- * Clears DialogManager's customDialog slot (the GiftKeyDialog) when it closes.
+ * Clears DialogManager's giftKeyDialog slot (the GiftKeyDialog) when it closes.
  */
 class DismissListenerFour implements DialogInterface.OnDismissListener {
     final DialogManager manager;
@@ -14,6 +14,6 @@ class DismissListenerFour implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissCustom();
+        manager.dismissGiftKey();
     }
 }

@@ -3,7 +3,7 @@ package com.lanteza.game.ui;
 import android.content.DialogInterface;
 
 /**
- * Clears DialogManager's tipDialog slot (the DeleteAccountDialog) when it closes.
+ * Clears DialogManager's deleteAccountDialog slot (the DeleteAccountDialog) when it closes.
  */
 class DismissListenerOne implements DialogInterface.OnDismissListener {
     final DialogManager manager;
@@ -14,6 +14,6 @@ class DismissListenerOne implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissTip();
+        manager.dismissDeleteAccount();
     }
 }

@@ -3,7 +3,7 @@ package com.lanteza.game.ui;
 import android.content.DialogInterface;
 
 /**
- * Clears DialogManager's menuDialog slot (the GiftDialog) when it closes.
+ * Clears DialogManager's giftDialog slot (the GiftDialog) when it closes.
  */
 class DismissListenerThree implements DialogInterface.OnDismissListener {
     final DialogManager manager;
@@ -14,6 +14,6 @@ class DismissListenerThree implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissMenu();
+        manager.dismissGift();
     }
 }

@@ -3,7 +3,7 @@ package com.lanteza.game.ui;
 import android.content.DialogInterface;
 
 /**
- * Clears DialogManager's inputDialog slot (the WebDialog) when it closes.
+ * Clears DialogManager's webDialog slot (the WebDialog) when it closes.
  */
 class DismissListenerTwo implements DialogInterface.OnDismissListener {
     final DialogManager manager;
@@ -14,6 +14,6 @@ class DismissListenerTwo implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissInput();
+        manager.dismissWeb();
     }
 }

@@ -20,6 +20,6 @@ class FormDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissForm();
+        manager.dismissAccountSecurity();
     }
 }

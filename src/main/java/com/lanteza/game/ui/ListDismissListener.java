@@ -20,6 +20,6 @@ class ListDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissList();
+        manager.dismissPhoneBind();
     }
 }

@@ -20,6 +20,6 @@ class ModalDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissModal();
+        manager.dismissCancelPay();
     }
 }

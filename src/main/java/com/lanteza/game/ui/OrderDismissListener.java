@@ -20,6 +20,6 @@ class OrderDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissOrder();
+        manager.dismissPayRecord();
     }
 }

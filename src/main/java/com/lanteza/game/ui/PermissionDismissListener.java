@@ -21,6 +21,6 @@ class PermissionDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissPermission();
+        manager.dismissRealName();
     }
 }

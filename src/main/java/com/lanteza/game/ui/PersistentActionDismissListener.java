@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Attached to the persistent ExitPayDialog. It clears the same actionDialog slot that
+ * Attached to the persistent ExitPayDialog. It clears the same exitPayDialog slot that
  * ActionDismissListener clears.
  */
 class PersistentActionDismissListener implements DialogInterface.OnDismissListener {
@@ -21,6 +21,6 @@ class PersistentActionDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissAction();
+        manager.dismissExitPay();
     }
 }

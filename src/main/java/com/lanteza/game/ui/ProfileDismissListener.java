@@ -20,6 +20,6 @@ class ProfileDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissProfile();
+        manager.dismissExitGame();
     }
 }

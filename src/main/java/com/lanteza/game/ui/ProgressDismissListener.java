@@ -20,6 +20,6 @@ class ProgressDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissProgress();
+        manager.dismissIdCard();
     }
 }

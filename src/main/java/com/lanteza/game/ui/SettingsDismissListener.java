@@ -20,6 +20,6 @@ class SettingsDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissSettings();
+        manager.dismissDepositBox();
     }
 }

@@ -20,6 +20,6 @@ class TwoButtonDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissTwoButton();
+        manager.dismissLoginLoading();
     }
 }

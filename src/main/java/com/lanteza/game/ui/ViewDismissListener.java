@@ -19,11 +19,11 @@ class ViewDismissListener implements DialogInterface.OnDismissListener {
     }
 
     /**
-     * Every dismissal, however it is triggered, makes the owner release its photo through
-     * dismissPhoto.
+     * Every dismissal, however it is triggered, makes the owner release its account centre
+     * dialog through dismissAccountCenter.
      */
     @Override
     public void onDismiss(DialogInterface arg0) {
-        this.owner.dismissPhoto();
+        this.owner.dismissAccountCenter();
     }
 }

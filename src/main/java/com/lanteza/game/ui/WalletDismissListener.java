@@ -20,6 +20,6 @@ class WalletDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissWallet();
+        manager.dismissUpdatePassword();
     }
 }
