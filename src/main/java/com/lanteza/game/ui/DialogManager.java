@@ -358,7 +358,7 @@ public class DialogManager {
         }
         webDialog = new WebDialog(context, title, url);
         webDialog.show();
-        webDialog.setOnDismissListener(new DismissListenerTwo(this));
+        webDialog.setOnDismissListener(new WebDismissListener(this));
         return webDialog;
     }
 
@@ -390,7 +390,7 @@ public class DialogManager {
         }
         giftDialog = new GiftDialog(context);
         giftDialog.show();
-        giftDialog.setOnDismissListener(new DismissListenerThree(this));
+        giftDialog.setOnDismissListener(new GiftDismissListener(this));
         return giftDialog;
     }
 
@@ -412,7 +412,7 @@ public class DialogManager {
         }
         idCardDialog = new IdCardDialog(context, callBack, mode, canPay, name, idCard, userName);
         idCardDialog.show();
-        idCardDialog.setOnDismissListener(new ProgressDismissListener(this));
+        idCardDialog.setOnDismissListener(new IdCardDismissListener(this));
         return idCardDialog;
     }
 
@@ -436,7 +436,7 @@ public class DialogManager {
         }
         realNameDialog = new RealNameDialog(context, cancelable, callBack, userName);
         realNameDialog.show();
-        realNameDialog.setOnDismissListener(new PermissionDismissListener(this));
+        realNameDialog.setOnDismissListener(new RealNameDismissListener(this));
         return realNameDialog;
     }
 
@@ -458,7 +458,7 @@ public class DialogManager {
         }
         deleteAccountDialog = new DeleteAccountDialog(context, phone, userName);
         deleteAccountDialog.show();
-        deleteAccountDialog.setOnDismissListener(new DismissListenerOne(this));
+        deleteAccountDialog.setOnDismissListener(new DeleteAccountDismissListener(this));
         return deleteAccountDialog;
     }
 
@@ -490,7 +490,7 @@ public class DialogManager {
         }
         cancelPayDialog = new CancelPayDialog(context, callBack);
         cancelPayDialog.show();
-        cancelPayDialog.setOnDismissListener(new ModalDismissListener(this));
+        cancelPayDialog.setOnDismissListener(new CancelPayDismissListener(this));
         return cancelPayDialog;
     }
 
@@ -515,7 +515,7 @@ public class DialogManager {
         }
         exitPayDialog = new ExitPayDialog(context, callBack);
         exitPayDialog.show();
-        exitPayDialog.setOnDismissListener(new ActionDismissListener(this));
+        exitPayDialog.setOnDismissListener(new ExitPayDismissListener(this));
         return exitPayDialog;
     }
 
@@ -529,7 +529,7 @@ public class DialogManager {
         }
         exitPayDialog = new ExitPayDialog(context, callBack, true);
         exitPayDialog.show();
-        exitPayDialog.setOnDismissListener(new PersistentActionDismissListener(this));
+        exitPayDialog.setOnDismissListener(new PersistentExitPayDismissListener(this));
         return exitPayDialog;
     }
 
@@ -619,7 +619,7 @@ public class DialogManager {
         }
         updatePasswordDialog = new UpdatePasswordDialog(context);
         updatePasswordDialog.show();
-        updatePasswordDialog.setOnDismissListener(new WalletDismissListener(this));
+        updatePasswordDialog.setOnDismissListener(new UpdatePasswordDismissListener(this));
         return updatePasswordDialog;
     }
 
@@ -641,7 +641,7 @@ public class DialogManager {
         }
         phoneBindDialog = new PhoneBindDialog(context, phone, username);
         phoneBindDialog.show();
-        phoneBindDialog.setOnDismissListener(new ListDismissListener(this));
+        phoneBindDialog.setOnDismissListener(new PhoneBindDismissListener(this));
         return phoneBindDialog;
     }
 
@@ -663,7 +663,7 @@ public class DialogManager {
         }
         accountSecurityDialog = new AccountSecurityDialog(context, phone, userName);
         accountSecurityDialog.show();
-        accountSecurityDialog.setOnDismissListener(new FormDismissListener(this));
+        accountSecurityDialog.setOnDismissListener(new AccountSecurityDismissListener(this));
         return accountSecurityDialog;
     }
 
@@ -684,7 +684,7 @@ public class DialogManager {
         }
         depositBoxDialog = new DepositBoxDialog(context);
         depositBoxDialog.show();
-        depositBoxDialog.setOnDismissListener(new SettingsDismissListener(this));
+        depositBoxDialog.setOnDismissListener(new DepositBoxDismissListener(this));
         return depositBoxDialog;
     }
 
@@ -705,7 +705,7 @@ public class DialogManager {
         }
         payRecordDialog = new PayRecordDialog(context);
         payRecordDialog.show();
-        payRecordDialog.setOnDismissListener(new OrderDismissListener(this));
+        payRecordDialog.setOnDismissListener(new PayRecordDismissListener(this));
         return payRecordDialog;
     }
 
@@ -737,7 +737,7 @@ public class DialogManager {
         }
         accountCenterDialog = new AccountCenterDialog(context);
         accountCenterDialog.show();
-        accountCenterDialog.setOnDismissListener(new ViewDismissListener(this));
+        accountCenterDialog.setOnDismissListener(new AccountCenterDismissListener(this));
         return accountCenterDialog;
     }
 
@@ -773,7 +773,7 @@ public class DialogManager {
         }
         giftKeyDialog = new GiftKeyDialog(context, giftKey);
         giftKeyDialog.show();
-        giftKeyDialog.setOnDismissListener(new DismissListenerFour(this));
+        giftKeyDialog.setOnDismissListener(new GiftKeyDismissListener(this));
         return giftKeyDialog;
     }
 
@@ -794,7 +794,7 @@ public class DialogManager {
         }
         noticeDialog = new NoticeDialog(context, url);
         noticeDialog.show();
-        noticeDialog.setOnDismissListener(new DismissListenerFive(this));
+        noticeDialog.setOnDismissListener(new NoticeDismissListener(this));
         return noticeDialog;
     }
 
@@ -813,7 +813,7 @@ public class DialogManager {
         if (null == confirmDialog) {
             confirmDialog = new ConfirmDialog(context, listener);
         }
-        confirmDialog.setOnDismissListener(new ButtonDismissListener(this));
+        confirmDialog.setOnDismissListener(new ConfirmDismissListener(this));
         confirmDialog.show();
     }
 
@@ -825,7 +825,7 @@ public class DialogManager {
         if (null == loginLoadingDialog) {
             loginLoadingDialog = new LoginLoadingDialog(context, userName, switchListener, backDoorListener);
         }
-        loginLoadingDialog.setOnDismissListener(new TwoButtonDismissListener(this));
+        loginLoadingDialog.setOnDismissListener(new LoginLoadingDismissListener(this));
         loginLoadingDialog.show();
     }
 
@@ -834,7 +834,7 @@ public class DialogManager {
     }
 
     /**
-     * ButtonDismissListener also calls this. The isShowing check skips dismiss once the dialog has
+     * ConfirmDismissListener also calls this. The isShowing check skips dismiss once the dialog has
      * closed, and the field is cleared either way.
      */
     public void dismissConfirm() {
@@ -872,7 +872,7 @@ public class DialogManager {
         }
         exitGameDialog = new ExitGameDialog(context);
         exitGameDialog.show();
-        exitGameDialog.setOnDismissListener(new ProfileDismissListener(this));
+        exitGameDialog.setOnDismissListener(new ExitGameDismissListener(this));
         return exitGameDialog;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's profile slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's ID card slot when that dialog closes, so the next show builds a fresh one.
  */
-class ProfileDismissListener implements DialogInterface.OnDismissListener {
+class IdCardDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    ProfileDismissListener(DialogManager manager) {
+    IdCardDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +20,6 @@ class ProfileDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissExitGame();
+        manager.dismissIdCard();
     }
 }

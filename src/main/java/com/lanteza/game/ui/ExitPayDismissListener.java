@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Attached to the persistent ExitPayDialog. It clears the same exitPayDialog slot that
- * ActionDismissListener clears.
+ * Clears the manager's exit-pay slot when that dialog closes, so the next show builds a fresh one.
  */
-class PersistentActionDismissListener implements DialogInterface.OnDismissListener {
+class ExitPayDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    PersistentActionDismissListener(DialogManager manager) {
+    ExitPayDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {

@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's form slot when that dialog closes, so the next show builds a fresh one.
+ * Attached to the persistent ExitPayDialog. It clears the same exitPayDialog slot that
+ * ExitPayDismissListener clears.
  */
-class FormDismissListener implements DialogInterface.OnDismissListener {
+class PersistentExitPayDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    FormDismissListener(DialogManager manager) {
+    PersistentExitPayDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class FormDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissAccountSecurity();
+        manager.dismissExitPay();
     }
 }

@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's wallet slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's deposit box slot when that dialog closes, so the next show builds a fresh
+ * one.
  */
-class WalletDismissListener implements DialogInterface.OnDismissListener {
+class DepositBoxDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    WalletDismissListener(DialogManager manager) {
+    DepositBoxDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class WalletDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissUpdatePassword();
+        manager.dismissDepositBox();
     }
 }

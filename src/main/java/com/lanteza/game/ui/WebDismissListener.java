@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears DialogManager's webDialog slot (the WebDialog) when it closes.
  */
-class DismissListenerTwo implements DialogInterface.OnDismissListener {
+class WebDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    DismissListenerTwo(DialogManager manager) {
+    WebDismissListener(DialogManager manager) {
         this.manager = manager;
     }
 

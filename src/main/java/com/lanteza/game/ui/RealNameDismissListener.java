@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the reused LoginLoadingDialog when it closes, so the next show takes new arguments.
+ * Clears the manager's real-name slot when that dialog closes, so the next show builds a fresh
+ * one.
  */
-class TwoButtonDismissListener implements DialogInterface.OnDismissListener {
+class RealNameDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    TwoButtonDismissListener(DialogManager manager) {
+    RealNameDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class TwoButtonDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissLoginLoading();
+        manager.dismissRealName();
     }
 }

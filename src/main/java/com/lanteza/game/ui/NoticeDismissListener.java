@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears DialogManager's noticeDialog slot (the NoticeDialog) when it closes.
  */
-class DismissListenerFive implements DialogInterface.OnDismissListener {
+class NoticeDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    DismissListenerFive(DialogManager manager) {
+    NoticeDismissListener(DialogManager manager) {
         this.manager = manager;
     }
 

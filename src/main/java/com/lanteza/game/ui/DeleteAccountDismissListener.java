@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears DialogManager's deleteAccountDialog slot (the DeleteAccountDialog) when it closes.
  */
-class DismissListenerOne implements DialogInterface.OnDismissListener {
+class DeleteAccountDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    DismissListenerOne(DialogManager manager) {
+    DeleteAccountDismissListener(DialogManager manager) {
         this.manager = manager;
     }
 

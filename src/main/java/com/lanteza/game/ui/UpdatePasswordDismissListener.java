@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's modal slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's update password slot when that dialog closes, so the next show builds a
+ * fresh one.
  */
-class ModalDismissListener implements DialogInterface.OnDismissListener {
+class UpdatePasswordDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    ModalDismissListener(DialogManager manager) {
+    UpdatePasswordDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class ModalDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissCancelPay();
+        manager.dismissUpdatePassword();
     }
 }

@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the reused ConfirmDialog when it closes, so the next show takes new arguments.
+ * Clears the manager's cancel-pay slot when that dialog closes, so the next show builds a fresh
+ * one.
  */
-class ButtonDismissListener implements DialogInterface.OnDismissListener {
+class CancelPayDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    ButtonDismissListener(DialogManager manager) {
+    CancelPayDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class ButtonDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissConfirm();
+        manager.dismissCancelPay();
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears DialogManager's giftKeyDialog slot (the GiftKeyDialog) when it closes.
  */
-class DismissListenerFour implements DialogInterface.OnDismissListener {
+class GiftKeyDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    DismissListenerFour(DialogManager manager) {
+    GiftKeyDismissListener(DialogManager manager) {
         this.manager = manager;
     }
 

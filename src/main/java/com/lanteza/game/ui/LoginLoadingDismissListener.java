@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's permission slot when that dialog closes, so the next show builds a fresh
- * one.
+ * Clears the reused LoginLoadingDialog when it closes, so the next show takes new arguments.
  */
-class PermissionDismissListener implements DialogInterface.OnDismissListener {
+class LoginLoadingDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    PermissionDismissListener(DialogManager manager) {
+    LoginLoadingDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -21,6 +20,6 @@ class PermissionDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissRealName();
+        manager.dismissLoginLoading();
     }
 }

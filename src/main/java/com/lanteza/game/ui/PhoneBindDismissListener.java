@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's list slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's phone bind slot when that dialog closes, so the next show builds a fresh
+ * one.
  */
-class ListDismissListener implements DialogInterface.OnDismissListener {
+class PhoneBindDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    ListDismissListener(DialogManager manager) {
+    PhoneBindDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {

@@ -7,11 +7,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * 对话框取消 释放相关对象
  */
-class ViewDismissListener implements DialogInterface.OnDismissListener {
+class AccountCenterDismissListener implements DialogInterface.OnDismissListener {
 
     final DialogManager owner;
 
-    ViewDismissListener(DialogManager owner) {
+    AccountCenterDismissListener(DialogManager owner) {
         this.owner = owner;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

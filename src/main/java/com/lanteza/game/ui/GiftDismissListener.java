@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears DialogManager's giftDialog slot (the GiftDialog) when it closes.
  */
-class DismissListenerThree implements DialogInterface.OnDismissListener {
+class GiftDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    DismissListenerThree(DialogManager manager) {
+    GiftDismissListener(DialogManager manager) {
         this.manager = manager;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's action slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the reused ConfirmDialog when it closes, so the next show takes new arguments.
  */
-class ActionDismissListener implements DialogInterface.OnDismissListener {
+class ConfirmDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    ActionDismissListener(DialogManager manager) {
+    ConfirmDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +20,6 @@ class ActionDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissExitPay();
+        manager.dismissConfirm();
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's order slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's exit game slot when that dialog closes, so the next show builds a fresh one.
  */
-class OrderDismissListener implements DialogInterface.OnDismissListener {
+class ExitGameDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    OrderDismissListener(DialogManager manager) {
+    ExitGameDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +20,6 @@ class OrderDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissPayRecord();
+        manager.dismissExitGame();
     }
 }

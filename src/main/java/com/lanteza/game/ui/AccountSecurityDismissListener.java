@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's settings slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's account security slot when that dialog closes, so the next show builds a
+ * fresh one.
  */
-class SettingsDismissListener implements DialogInterface.OnDismissListener {
+class AccountSecurityDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    SettingsDismissListener(DialogManager manager) {
+    AccountSecurityDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class SettingsDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissDepositBox();
+        manager.dismissAccountSecurity();
     }
 }

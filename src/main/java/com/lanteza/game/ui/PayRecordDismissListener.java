@@ -5,12 +5,13 @@ import android.content.DialogInterface;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Clears the manager's progress slot when that dialog closes, so the next show builds a fresh one.
+ * Clears the manager's pay record slot when that dialog closes, so the next show builds a fresh
+ * one.
  */
-class ProgressDismissListener implements DialogInterface.OnDismissListener {
+class PayRecordDismissListener implements DialogInterface.OnDismissListener {
     final DialogManager manager;
 
-    ProgressDismissListener(DialogManager manager) {
+    PayRecordDismissListener(DialogManager manager) {
         this.manager = manager;
         // Never runs; only references AntilazyLoad.
         if (Boolean.FALSE) {
@@ -20,6 +21,6 @@ class ProgressDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.dismissIdCard();
+        manager.dismissPayRecord();
     }
 }
