@@ -71,7 +71,7 @@ class RegisterResultCallBack implements ActionCallBack {
         FloatWindowManager.getInstance().show(this.owner.mContext);
         ControlManager.getInstance().requestUserInfo(this.owner.mContext, new UserInfo(info, false));
         ControlManager.getInstance().requestVoucherList(this.owner.mContext, "", LoginManager.getUserInfo().getUserName(), null);
-        ControlManager.getInstance().requestAccount(this.owner.mContext, LoginManager.getUserInfo().getUserName(), null);
+        ControlManager.getInstance().requestNotice(this.owner.mContext, LoginManager.getUserInfo().getUserName(), null);
         if (CallBackManager.getInstance().getLoginCallBack() != null) {
             CallBackManager.getInstance().getLoginCallBack().onLoginSuccess(new UserInfo(userInfo.getUsername(), userInfo.getToken()));
         }

@@ -24,10 +24,10 @@ class LogoutListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Order matters: cancelVoucherList and cancelAccount run first, then the user is cleared.
+		// Order matters: cancelVoucherList and cancelNotice run first, then the user is cleared.
 		// Activities, dialogs and float windows close after that, and the host is notified last.
 		ControlManager.getInstance().cancelVoucherList();
-		ControlManager.getInstance().cancelAccount();
+		ControlManager.getInstance().cancelNotice();
 		LoginManager.setUserInfo(null);
 		ActivityCache.getInstance().finishAll();
 		DialogManager.getInstance().dismissAll();

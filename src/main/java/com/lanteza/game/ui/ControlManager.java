@@ -18,7 +18,7 @@ public class ControlManager {
     private static ControlManager instance;
 
     private UserInfoTask userInfoControl; // 获取玩家详情
-    private LoginLoader2 accountControl; // 检测帐号
+    private LoginLoader2 noticeControl; // 公告
 
     private VoucherListTask mGetVoucherListControl;
 
@@ -43,23 +43,22 @@ public class ControlManager {
         userInfoControl.loadUserInfo(info, null);
     }
 
-    // 检测帐号
-    public void requestAccount(Context context, String param, ActionCallBack resultCall) {
+    // 公告
+    public void requestNotice(Context context, String userName, ActionCallBack resultCall) {
         // Each request replaces and cancels the previous task of the same kind.
-        if (accountControl != null) cancelAccount();
-        accountControl = new LoginLoader2(context);
+        if (noticeControl != null) cancelNotice();
+        noticeControl = new LoginLoader2(context);
         // Needs a logged-in user: getUserInfo() is dereferenced without a null check.
-        accountControl.login(LoginManager.getUserInfo().getUserName(), resultCall);
+        noticeControl.login(LoginManager.getUserInfo().getUserName(), resultCall);
     }
 
     //代金券
-    public void requestVoucherList(Context context, String param, String from, ActionCallBack resultCall) {
+    public void requestVoucherList(Context context, String token, String userName, ActionCallBack resultCall) {
         if (mGetVoucherListControl != null) {
             cancelVoucherList();
         }
         mGetVoucherListControl = new VoucherListTask(context);
-        // param is the token (server id), from the user name
-        mGetVoucherListControl.loadVoucherList(param, from, resultCall);
+        mGetVoucherListControl.loadVoucherList(token, userName, resultCall);
     }
 
     /**
@@ -72,10 +71,10 @@ public class ControlManager {
         }
     }
 
-    public void cancelAccount() {
-        if (accountControl != null) {
-            accountControl.cancelTask();
-            accountControl = null;
+    public void cancelNotice() {
+        if (noticeControl != null) {
+            noticeControl.cancelTask();
+            noticeControl = null;
         }
     }
 
