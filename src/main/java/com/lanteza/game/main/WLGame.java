@@ -175,7 +175,7 @@ public class WLGame
      * missing key (null toString) or an unreadable value leaves the flag false, and false is still
      * assigned, so a previous true is reset.
      */
-    private static void checkSpecailService(Context context){
+    private static void checkSpecialService(Context context){
         boolean isSpecialService=false;
 
         InputStream is = null;
@@ -226,11 +226,11 @@ public class WLGame
 
             String cipherText = AppUtil.readStream(fis);
 
-            JSONObject ob = new JSONObject(DesUtil.decryptAndDecode(cipherText));
+            JSONObject gameInfo = new JSONObject(DesUtil.decryptAndDecode(cipherText));
             // optString yields empty strings for missing keys, so absent ids do not fail init
             // here.
-            String pid = ob.optString("Pid");
-            String pkey = ob.optString("PKey");
+            String pid = gameInfo.optString("Pid");
+            String pkey = gameInfo.optString("PKey");
 
             // 加载平台开关信息
             Properties properties = new Properties();
@@ -254,7 +254,7 @@ public class WLGame
             initResourceApk(context, "");
 
             //检测是否使用特殊服务
-            checkSpecailService(context);
+            checkSpecialService(context);
 
             ApiUrls.channelId = pid;
             ApiUrls.appId = pkey;
@@ -270,17 +270,17 @@ public class WLGame
             String thisOther = channelInfo.get("other");
 
             // 获取存储的渠道信息
-            String influenceIntroduction = PrefStore.getInstance(context).get(
+            String storedIntroduction = PrefStore.getInstance(context).get(
                     "INTRODUCTION");
-            String influenceOther = PrefStore.getInstance(context).get(PrefStore.defaultTag);
-            String influenceSourceId = PrefStore.getInstance(context).get("SOURCEID");
+            String storedOther = PrefStore.getInstance(context).get(PrefStore.defaultTag);
+            String storedSourceId = PrefStore.getInstance(context).get("SOURCEID");
 
             // 当前渠道信息为空时 使用存储的渠道信息
             if ((TextUtils.isEmpty(thisIntroduction) || thisIntroduction.equals( "0"))
-                    && !(TextUtils.isEmpty(influenceIntroduction) || influenceIntroduction.equals( "0"))) {
-                thisIntroduction = influenceIntroduction;
-                thisSourceId = influenceSourceId;
-                thisOther = influenceOther;
+                    && !(TextUtils.isEmpty(storedIntroduction) || storedIntroduction.equals( "0"))) {
+                thisIntroduction = storedIntroduction;
+                thisSourceId = storedSourceId;
+                thisOther = storedOther;
             }
 
             // 存储渠道信息
@@ -355,7 +355,7 @@ public class WLGame
             initResourceApk(context, sdkInfo.get("ResApkPath"));
 
             //检测是否使用特殊服务
-            checkSpecailService(context);
+            checkSpecialService(context);
 
             // These are assigned before the asset is read, so they stay set even when the
             // decryption below fails.
@@ -368,9 +368,9 @@ public class WLGame
 
             String cipherText = AppUtil.readStream(fis);
 
-            JSONObject ob = new JSONObject(DesUtil.decryptAndDecode(cipherText));
-            String pid = ob.optString("Pid");
-            String pkey = ob.optString("PKey");
+            JSONObject gameInfo = new JSONObject(DesUtil.decryptAndDecode(cipherText));
+            String pid = gameInfo.optString("Pid");
+            String pkey = gameInfo.optString("PKey");
 
             ApiUrls.channelId = pid;
             ApiUrls.appId = pkey;
@@ -380,17 +380,17 @@ public class WLGame
             ApiUrls.PACKAGE_NAME = context.getPackageName();
 
             // 获取存储的渠道信息
-            String influenceIntroduction = PrefStore.getInstance(context).get(
+            String storedIntroduction = PrefStore.getInstance(context).get(
                     "INTRODUCTION");
-            String influenceOther = PrefStore.getInstance(context).get(PrefStore.defaultTag);
-            String influenceSourceId = PrefStore.getInstance(context).get("SOURCEID");
+            String storedOther = PrefStore.getInstance(context).get(PrefStore.defaultTag);
+            String storedSourceId = PrefStore.getInstance(context).get("SOURCEID");
 
             // 当前渠道信息为空时 使用存储的渠道信息
             if ((TextUtils.isEmpty(thisIntroduction) || thisIntroduction.equals( "0"))
-                    && !(TextUtils.isEmpty(influenceIntroduction) || influenceIntroduction.equals( "0"))) {
-                thisIntroduction = influenceIntroduction;
-                thisSourceId = influenceSourceId;
-                thisOther = influenceOther;
+                    && !(TextUtils.isEmpty(storedIntroduction) || storedIntroduction.equals( "0"))) {
+                thisIntroduction = storedIntroduction;
+                thisSourceId = storedSourceId;
+                thisOther = storedOther;
             }
 
             // 存储渠道信息
@@ -594,16 +594,16 @@ public class WLGame
 
 
     public static void submitUserGameRole(Context context, String roleType,
-                                          String roleID, String RoleName, String roleLevel, String serverID,
+                                          String roleID, String roleName, String roleLevel, String serverID,
                                           String serverName) {
 
         // Needs a logged-in user. The two calls take different argument orders: the loader gets
         // serverName fifth, the controller gets serverName second and serverID last.
         new RoleInfoLoader(context).submitRoleInfo(LoginManager.getUserInfo().getUserName(), roleID,
-                RoleName, roleLevel, serverName, null);
+                roleName, roleLevel, serverName, null);
 
         new RoleSubmitController(context).submitRoleInfo(LoginManager
-                .getCurrentUserInfo().getUserName(), serverName, RoleName, roleLevel, serverID, null);
+                .getCurrentUserInfo().getUserName(), serverName, roleName, roleLevel, serverID, null);
     }
 
     /**
