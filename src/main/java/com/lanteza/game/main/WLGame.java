@@ -24,6 +24,8 @@ import com.lanteza.game.callback.PayCallBack;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.constant.ApiUrls;
 import com.lanteza.game.constant.DirConstants;
+import com.lanteza.game.constant.FixVersionConstants;
+import com.lanteza.game.constant.VersionConstants;
 import com.lanteza.game.receiver.HomeKeyReceiver;
 import com.lanteza.game.account.RoleInfoLoader;
 import com.lanteza.game.request.CreateOrderController;
@@ -433,13 +435,13 @@ public class WLGame
     }
 
     public static String getFixSDKVersion() {
-        return String.valueOf("1.1");
+        return FixVersionConstants.SDK_VERSION;
     }
     /**
      * 获取sdk基础版本号
      */
     public static String getSDKVersion() {
-        return String.valueOf("1.1");
+        return VersionConstants.SDK_VERSION;
     }
 
     /**
