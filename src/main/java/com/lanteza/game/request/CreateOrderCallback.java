@@ -16,9 +16,9 @@ class CreateOrderCallback implements RequestCallBack {
 
     final PayOrderInfo payOrderInfo;
 
-    CreateOrderCallback(CreateOrderController createOrderController, PayOrderInfo payOrderInfo0) {
+    CreateOrderCallback(CreateOrderController createOrderController, PayOrderInfo payOrderInfo) {
         this.owner = createOrderController;
-        this.payOrderInfo = payOrderInfo0;
+        this.payOrderInfo = payOrderInfo;
         // never runs; keeps a reference to the patch loader class
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -31,10 +31,10 @@ class CreateOrderCallback implements RequestCallBack {
       try
       {
         // The amount is turned into a string by concatenation before it is sent.
-        DeepCreateResponse localResultWrapper = (DeepCreateResponse) ApiClient.submitPaymentOrder(DeepCreateResponse.class, this.payOrderInfo.getOrder(), this.payOrderInfo.getUserName(), this.payOrderInfo.getAmount() + "", this.payOrderInfo.getExtra(), this.payOrderInfo.getServerId(), this.payOrderInfo.getServerName(), this.payOrderInfo.getPlayerName());
-        obj = localResultWrapper;
+        DeepCreateResponse response = ApiClient.submitPaymentOrder(DeepCreateResponse.class, this.payOrderInfo.getOrder(), this.payOrderInfo.getUserName(), this.payOrderInfo.getAmount() + "", this.payOrderInfo.getExtra(), this.payOrderInfo.getServerId(), this.payOrderInfo.getServerName(), this.payOrderInfo.getPlayerName());
+        obj = response;
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         // Any failure, including a failed cast, becomes this one fixed message, and the original
         // exception is dropped.

@@ -18,10 +18,10 @@ class LoginCallback implements RequestCallBack{
     final String token;
     final String channelId;
 
-    LoginCallback(LoginController controller, String loginCode0, String token0, String channelId) {
+    LoginCallback(LoginController controller, String loginCode, String token, String channelId) {
         this.owner = controller;
-        this.loginCode = loginCode0;
-        this.token = token0;
+        this.loginCode = loginCode;
+        this.token = token;
         this.channelId = channelId;
         // never runs; keeps a reference to the patch loader class
         if (Boolean.FALSE) {
@@ -34,10 +34,10 @@ class LoginCallback implements RequestCallBack{
         Object obj = null;
         try
         {
-            LoginResponse localResultWrapper = (LoginResponse) ApiClient.loginThirdParty(LoginResponse.class, this.loginCode, this.token,this.channelId);
-            obj = localResultWrapper;
+            LoginResponse response = ApiClient.loginThirdParty(LoginResponse.class, this.loginCode, this.token,this.channelId);
+            obj = response;
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
             // Every exception, including a failed cast, is replaced by this fixed message, and the
             // cause is not kept.

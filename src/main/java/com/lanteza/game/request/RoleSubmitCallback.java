@@ -16,18 +16,15 @@ class RoleSubmitCallback implements RequestCallBack {
     final String serverId;
     final String roleName;
     final String playerId;
-    /**
-     * Holds the value passed as extra.
-     */
-    final String strParams;
+    final String extra;
 
-    RoleSubmitCallback(RoleSubmitController roleSubmitController, String serverName0, String serverId0, String roleName0, String playerId0, String extra) {
+    RoleSubmitCallback(RoleSubmitController roleSubmitController, String serverName, String serverId, String roleName, String playerId, String extra) {
         this.owner = roleSubmitController;
-        this.serverName = serverName0;
-        this.serverId = serverId0;
-        this.roleName = roleName0;
-        this.playerId = playerId0;
-        this.strParams = extra;
+        this.serverName = serverName;
+        this.serverId = serverId;
+        this.roleName = roleName;
+        this.playerId = playerId;
+        this.extra = extra;
         // never runs; keeps a reference to the patch loader class
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -39,10 +36,10 @@ class RoleSubmitCallback implements RequestCallBack {
       Object obj = null;
       try
       {
-        ResultWrapper localResultWrapper = ApiClient.submitRoleLog(ResultWrapper.class, this.serverName, this.serverId, this.roleName, this.playerId, this.strParams);
-        obj = localResultWrapper;
+        ResultWrapper response = ApiClient.submitRoleLog(ResultWrapper.class, this.serverName, this.serverId, this.roleName, this.playerId, this.extra);
+        obj = response;
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         // Any exception is swapped for this fixed message, and the cause is discarded.
         throw new ResultException("提交角色信息失败！");
