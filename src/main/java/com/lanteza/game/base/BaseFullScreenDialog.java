@@ -54,11 +54,11 @@ public abstract class BaseFullScreenDialog extends AlertDialog {
 	@Override
 	public void show() {
 		super.show();
-		Window win_WS_Help = this.getWindow();
+		Window dialogWindow = this.getWindow();
 		// 设置全屏
-		Display display = win_WS_Help.getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams win_params = win_WS_Help.getAttributes();
-		win_params.width = display.getWidth();
+		Display display = dialogWindow.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
+		windowParams.width = display.getWidth();
 
 		Rect statusBarFrame = new Rect();
 		Window window = BaseFullScreenDialog.this.findActivity(mContext)
@@ -67,10 +67,10 @@ public abstract class BaseFullScreenDialog extends AlertDialog {
 		int statusBarHeight = statusBarFrame.top;
 
 		// 不包含状态栏的高度
-		win_params.height = display.getHeight() - statusBarHeight;
-		win_params.dimAmount = 0.0f; // 背景透明度
+		windowParams.height = display.getHeight() - statusBarHeight;
+		windowParams.dimAmount = 0.0f; // 背景透明度
 
-		getWindow().setAttributes(win_params);
+		getWindow().setAttributes(windowParams);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		getWindow().setSoftInputMode(
