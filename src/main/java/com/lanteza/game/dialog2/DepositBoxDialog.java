@@ -159,10 +159,10 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 		switch (position) {
 		case 0:
 			tvGift.setTextColor(Color.BLACK);
-			tvVoucher.setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_green1"));
+			tvVoucher.setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_green1"));
 			break;
 		case 1:
-			tvGift.setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_green1"));
+			tvGift.setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_green1"));
 			tvVoucher.setTextColor(Color.BLACK);
 			break;
 		}

@@ -134,7 +134,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
 
         btnGetCodeAgain = (TimeTextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"btn_get_code_again");
         etSecurity.setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_border_shape"));
-        etSecurity.setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_personal_text1"));
+        etSecurity.setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_personal_text1"));
         InputValidator.applySpaceFilter(etSecurity);
     }
 

@@ -91,7 +91,7 @@ public class ReflectResource {
         return mContext.getResources().getDrawable(resId);
     }
 
-    public int getColor2(String name) {
+    public int getColor(String name) {
         return mContext.getResources().getColor(getId(name, "color"));
     }
 

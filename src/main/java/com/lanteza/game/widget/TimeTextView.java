@@ -43,7 +43,7 @@ public class TimeTextView extends TextView implements
 		// lookups, while the view itself gets the base context.
 		this.mContext = context;
 		setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_button_green_normal"));
-    	setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_white"));
+    	setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_white"));
 	}
 	
 	public TimeTextView(Context context, AttributeSet attrs)
@@ -54,7 +54,7 @@ public class TimeTextView extends TextView implements
 		}
 		this.mContext = context;
 		setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_button_green_normal"));
-    	setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_white"));
+    	setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_white"));
 	}
 
 	public TimeTextView(Context context)
@@ -65,7 +65,7 @@ public class TimeTextView extends TextView implements
 		}
 		this.mContext = context;
 		setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_button_green_normal"));
-    	setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_white"));
+    	setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_white"));
 	}
 
     private void computeTime()
@@ -79,7 +79,7 @@ public class TimeTextView extends TextView implements
 			}else{
 				//默认风格
 				setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_btn_phone_code_gray"));
-		    	setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_white"));
+		    	setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_white"));
 			}
     	}
     	// The count drops before it is shown, so a start from 60 first shows 59 followed by
@@ -106,7 +106,7 @@ public class TimeTextView extends TextView implements
 			}else{
 				//默认风格
 				setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_button_green_normal"));
-		    	setTextColor(ReflectResource.getInstance(mContext).getColor2("lanteza_white"));
+		    	setTextColor(ReflectResource.getInstance(mContext).getColor("lanteza_white"));
 			}
     	}	
     	

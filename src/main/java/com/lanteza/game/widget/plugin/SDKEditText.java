@@ -24,7 +24,7 @@ public class SDKEditText extends EditText {
             System.out.println(AntilazyLoad.class);
         }
         // Text colour is looked up by name through ReflectResource with the unwrapped context.
-        setTextColor(ReflectResource.getInstance(getContext()).getColor2("lanteza_personal_text1"));
+        setTextColor(ReflectResource.getInstance(getContext()).getColor("lanteza_personal_text1"));
     }
 
     public SDKEditText(Context context, AttributeSet attr) {
@@ -32,7 +32,7 @@ public class SDKEditText extends EditText {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        setTextColor(ReflectResource.getInstance(getContext()).getColor2("lanteza_personal_text1"));
+        setTextColor(ReflectResource.getInstance(getContext()).getColor("lanteza_personal_text1"));
     }
 
     public SDKEditText(Context context, AttributeSet attr, int defStyle) {
@@ -40,7 +40,7 @@ public class SDKEditText extends EditText {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        setTextColor(ReflectResource.getInstance(getContext()).getColor2("lanteza_personal_text1"));
+        setTextColor(ReflectResource.getInstance(getContext()).getColor("lanteza_personal_text1"));
     }
 
     /**
@@ -53,6 +53,6 @@ public class SDKEditText extends EditText {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        setTextColor(ReflectResource.getInstance(getContext()).getColor2("lanteza_personal_text1"));
+        setTextColor(ReflectResource.getInstance(getContext()).getColor("lanteza_personal_text1"));
     }
 }
