@@ -20,7 +20,7 @@ public class UserInfo implements Serializable, Cloneable{
      * Copies every field from info through its getters. A null info throws NullPointerException.
      * A null field stays null in the copy.
      */
-    public UserInfo(UserInfo info, boolean  flag) {
+    public UserInfo(UserInfo info, boolean  copyPassword) {
         // never runs; keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -28,8 +28,8 @@ public class UserInfo implements Serializable, Cloneable{
         this.account = info.getAccount();
         this.userId = info.getUserId();
         this.userName = info.getUserName();
-        // password is copied only when flag is true; otherwise it stays null in the copy.
-        if (flag) this.password = info.getPassword();
+        // password is copied only when copyPassword is true; otherwise it stays null in the copy.
+        if (copyPassword) this.password = info.getPassword();
         this.img = info.getImg();
         this.tele = info.getTele();
         this.token = info.getToken();
