@@ -53,9 +53,7 @@ public class HttpUtil
 			{
 			}
 		}
-		String errorMsg = "您的网络不稳定，请确认网络环境后再尝试";
-		ResultException ex = new ResultException(errorMsg);
-		throw ex;
+		throw new ResultException("您的网络不稳定，请确认网络环境后再尝试");
 	}
 	
 	

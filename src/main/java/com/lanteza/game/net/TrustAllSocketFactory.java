@@ -1,16 +1,13 @@
 package com.lanteza.game.net;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.Socket;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 
-import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
@@ -43,7 +40,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 		this.sslContext = SSLContext.getInstance("TLS");
 		TrustManager tm = new TrustAllManager(this);
 		// No client key managers and the default source of randomness.
-		this.sslContext.init((KeyManager[]) null, new TrustManager[] { tm }, (SecureRandom) null);
+		this.sslContext.init(null, new TrustManager[] { tm }, null);
 	}
 	
 	public static HttpClient createHttpClient()
@@ -53,7 +50,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 		{
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			// Loading from a null stream creates an empty key store.
-			trustStore.load((InputStream) null, (char[]) null);
+			trustStore.load(null, null);
 			SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
 			// The browser-compatible verifier lets a wildcard certificate name match more than one
 			// subdomain level.
