@@ -96,7 +96,7 @@ public class HttpUtil
 					e.printStackTrace();
 				}
 			}
-			HttpClient client = TrustAllSocketFactory.createHttpClient();
+			HttpClient client = SystemTrustSocketFactory.createHttpClient();
 			// 内层重新抛出的异常由外层的 Exception 分支统一转换；连接在 finally 中关闭
 			try
 			{

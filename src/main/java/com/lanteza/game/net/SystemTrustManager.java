@@ -13,13 +13,13 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Every check is handed to the platform's default X509 trust manager.
  */
-class TrustAllManager implements X509TrustManager
+class SystemTrustManager implements X509TrustManager
 {
-	final TrustAllSocketFactory factory;
+	final SystemTrustSocketFactory factory;
 	// 系统默认的证书校验
 	private final X509TrustManager systemTrustManager;
 
-	TrustAllManager(TrustAllSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException
+	SystemTrustManager(SystemTrustSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException
 	{
 		this.factory = socketFactory;
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -34,7 +34,7 @@ class TrustAllManager implements X509TrustManager
 				break;
 			}
 		}
-		// Throwing here makes the TrustAllSocketFactory constructor fail, and createHttpClient
+		// Throwing here makes the SystemTrustSocketFactory constructor fail, and createHttpClient
 		// then falls back to a default client.
 		if (found == null)
 		{

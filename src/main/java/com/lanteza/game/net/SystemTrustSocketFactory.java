@@ -26,19 +26,19 @@ import org.apache.http.params.HttpProtocolParams;
 
 /**
  * SSL socket factory whose sockets come from its own TLS context. That context uses
- * TrustAllManager, which passes every check to the platform's default trust manager.
+ * SystemTrustManager, which passes every check to the platform's default trust manager.
  */
-public class TrustAllSocketFactory extends SSLSocketFactory
+public class SystemTrustSocketFactory extends SSLSocketFactory
 {
 	SSLContext sslContext;
 
-	public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException
+	public SystemTrustSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException
 	{
 		// The superclass gets the empty trust store, but the sockets this class creates come from
 		// sslContext.
 		super(truststore);
 		this.sslContext = SSLContext.getInstance("TLS");
-		TrustManager tm = new TrustAllManager(this);
+		TrustManager tm = new SystemTrustManager(this);
 		// No client key managers and the default source of randomness.
 		this.sslContext.init(null, new TrustManager[] { tm }, null);
 	}
@@ -51,7 +51,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			// Loading from a null stream creates an empty key store.
 			trustStore.load(null, null);
-			SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
+			SSLSocketFactory sf = new SystemTrustSocketFactory(trustStore);
 			// The browser-compatible verifier lets a wildcard certificate name match more than one
 			// subdomain level.
 			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
