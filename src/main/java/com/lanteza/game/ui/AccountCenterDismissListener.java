@@ -23,7 +23,7 @@ class AccountCenterDismissListener implements DialogInterface.OnDismissListener 
      * dialog through dismissAccountCenter.
      */
     @Override
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         this.owner.dismissAccountCenter();
     }
 }

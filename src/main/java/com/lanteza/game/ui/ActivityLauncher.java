@@ -60,11 +60,11 @@ public class ActivityLauncher {
     }
 
     public static void startGameCenter(Context context, String url) {
-        Intent localIntent = new Intent(context, YXWebGameCenterActivity.class);
+        Intent intent = new Intent(context, YXWebGameCenterActivity.class);
         // NEW_TASK lets a non-Activity context start this screen; without it such a start throws.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.putExtra("url", url);
-        context.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
     }
 
 }
