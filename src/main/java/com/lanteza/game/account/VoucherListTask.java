@@ -30,12 +30,12 @@ public class VoucherListTask extends BaseControl {
 	 * Cancels any unfinished request and stores the callback. Both arguments pass to the request
 	 * unchanged.
 	 */
-	public void loadVoucherList(String token, String userName, ActionCallBack callBack) {
+	public void loadVoucherList(String serverId, String userName, ActionCallBack callBack) {
 		this.callBack = callBack;
 		cancelTask();
 
 		this.currentTask = new RequestTask(this.mContext,
-				new VoucherListCallBack2(this, token, userName) );
+				new VoucherListRequest(this, serverId, userName) );
 
 		// When this reports true the request runs on the shared thread pool; otherwise the default
 		// execute() is used.

@@ -11,9 +11,9 @@ import com.rennotia.fixpatch.AntilazyLoad;
  */
 class ZslbBalanceCallBack implements ActionCallBack {
 
-	final PersonalInfoLoader2 loader;
+	final BalanceInfoLoader loader;
 	
-	ZslbBalanceCallBack(PersonalInfoLoader2 loader) {
+	ZslbBalanceCallBack(BalanceInfoLoader loader) {
 		this.loader = loader;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);

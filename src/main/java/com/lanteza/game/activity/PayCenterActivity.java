@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanteza.game.account.PayListLoader;
-import com.lanteza.game.account.PersonalInfoLoader2;
+import com.lanteza.game.account.BalanceInfoLoader;
 import com.lanteza.game.account.VoucherListTask;
 import com.lanteza.game.pay.PayControl;
 import com.lanteza.game.adapter.PayInfoAdapter;
@@ -92,7 +92,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	// 获取代金卷列表控制器
 	private VoucherListTask mGetVoucherListControl;
 
-	private PersonalInfoLoader2 mGetAllLBInfoControl;
+	private BalanceInfoLoader mGetAllLBInfoControl;
 
 	private TextView lbStateText;
 
@@ -637,7 +637,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 		if (mGetAllLBInfoControl != null) {
 			mGetAllLBInfoControl.cancelTask();
 		}
-		mGetAllLBInfoControl = new PersonalInfoLoader2(this);
+		mGetAllLBInfoControl = new BalanceInfoLoader(this);
 		mGetAllLBInfoControl.loadPersonalInfo(mPayOrderInfo.getUserName(), getLBInfoCallBack);
 	}
 

@@ -2,7 +2,7 @@ package com.lanteza.game.ui;
 
 import android.content.Context;
 
-import com.lanteza.game.account.LoginLoader2;
+import com.lanteza.game.account.NoticeLoader;
 import com.lanteza.game.account.UserInfoTask;
 import com.lanteza.game.account.VoucherListTask;
 import com.lanteza.game.bean.UserInfo;
@@ -18,7 +18,7 @@ public class ControlManager {
     private static ControlManager instance;
 
     private UserInfoTask userInfoControl; // 获取玩家详情
-    private LoginLoader2 accountControl; // 检测帐号
+    private NoticeLoader accountControl; // 检测帐号
 
     private VoucherListTask mGetVoucherListControl;
 
@@ -47,9 +47,9 @@ public class ControlManager {
     public void requestAccount(Context context, String param, ActionCallBack resultCall) {
         // Each request replaces and cancels the previous task of the same kind.
         if (accountControl != null) cancelAccount();
-        accountControl = new LoginLoader2(context);
+        accountControl = new NoticeLoader(context);
         // Needs a logged-in user: getUserInfo() is dereferenced without a null check.
-        accountControl.login(LoginManager.getUserInfo().getUserName(), resultCall);
+        accountControl.loadNotice(LoginManager.getUserInfo().getUserName(), resultCall);
     }
 
     //代金券

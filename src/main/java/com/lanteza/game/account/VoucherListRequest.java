@@ -12,15 +12,15 @@ import com.rennotia.fixpatch.AntilazyLoad;
  *
  */
 
-class VoucherListCallBack2 implements RequestCallBack {
+class VoucherListRequest implements RequestCallBack {
     final VoucherListTask owner;
     final String userName;
-    final String token;
+    final String serverId;
 
-    VoucherListCallBack2(VoucherListTask owner, String str, String str2) {
+    VoucherListRequest(VoucherListTask owner, String serverId, String userName) {
         this.owner = owner;
-        this.token = str;
-        this.userName = str2;
+        this.serverId = serverId;
+        this.userName = userName;
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -30,7 +30,7 @@ class VoucherListCallBack2 implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiClient.queryServerAccount(VoucherResponse.class, this.userName, this.token);
+            return ApiClient.queryServerAccount(VoucherResponse.class, this.userName, this.serverId);
         } catch (Exception e) {
             throw new ResultException("代金券列表获取失败, 请稍后重试!");
         }

@@ -10,11 +10,11 @@ import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: LoginLoader2
- * @Description: 登陆信息请求
+ * @ClassName: NoticeLoader
+ * @Description: 公告地址请求
  *
  */
-public class LoginLoader2 extends BaseControl {
+public class NoticeLoader extends BaseControl {
 	
 	private RequestTask task;
 	
@@ -24,7 +24,7 @@ public class LoginLoader2 extends BaseControl {
 	 * Each request is built with this loader, so it reports to whatever callback is stored here
 	 * when it completes.
 	 */
-	public LoginLoader2(Context context) {
+	public NoticeLoader(Context context) {
 		super(context);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -37,15 +37,15 @@ public class LoginLoader2 extends BaseControl {
 		}
 	}
 	/**
-	 * @Title: login
-	 * @Description: 登录请求
+	 * @Title: loadNotice
+	 * @Description: 公告地址请求
 	 * @param userName
 	 * @return void
 	 */
-	public void login(String userName, ActionCallBack callBack){
+	public void loadNotice(String userName, ActionCallBack callBack){
 		this.callback = callBack;
 		cancelTask();
-		task = new RequestTask(mContext, new LoginCallBack2(this, userName));
+		task = new RequestTask(mContext, new NoticeCallBack(this, userName));
 		if(StorageUtil.supportsExecutor()){
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{

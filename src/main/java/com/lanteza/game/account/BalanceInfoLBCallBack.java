@@ -5,15 +5,15 @@ import com.lanteza.game.callback.function.ActionCallBack;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: LBBalanceCallBack2
+ * @ClassName: BalanceInfoLBCallBack
  * @Description: 乐币查询回调
  *
  */
-class LBBalanceCallBack2 implements ActionCallBack {
+class BalanceInfoLBCallBack implements ActionCallBack {
 
-	final PersonalInfoLoader2 loader;
+	final BalanceInfoLoader loader;
 	
-	LBBalanceCallBack2(PersonalInfoLoader2 loader) {
+	BalanceInfoLBCallBack(BalanceInfoLoader loader) {
 		this.loader = loader;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);

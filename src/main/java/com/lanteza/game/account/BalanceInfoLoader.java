@@ -9,10 +9,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
  * 
- * @ClassName: PersonalInfoLoader2
- * @Description: 个人信息加载
+ * @ClassName: BalanceInfoLoader
+ * @Description: 乐币与赠送乐币余额加载
  */
-public class PersonalInfoLoader2 extends BaseControl {
+public class BalanceInfoLoader extends BaseControl {
 	
 	/**
 	 * 乐币查询任务
@@ -53,12 +53,12 @@ public class PersonalInfoLoader2 extends BaseControl {
 	 * Both balance callbacks are created once and reused for every load. They read userName,
 	 * mPersonalInfo and callback from this loader.
 	 */
-	public PersonalInfoLoader2(Context context) {
+	public BalanceInfoLoader(Context context) {
 		super(context);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
-		getLBInfoCallBack = new LBBalanceCallBack2(this);
+		getLBInfoCallBack = new BalanceInfoLBCallBack(this);
 		zslbCallBack = new ZslbBalanceCallBack(this);
 	}
 	
@@ -83,7 +83,7 @@ public class PersonalInfoLoader2 extends BaseControl {
 	 * @return void
 	 */
 	public void loadPersonalInfo(String userName, ActionCallBack callBack){
-		// Chains two queries: the coin balance first, after which LBBalanceCallBack2 starts the
+		// Chains two queries: the coin balance first, after which BalanceInfoLBCallBack starts the
 		// gifted balance query. ZslbBalanceCallBack then delivers mPersonalInfo. A fresh
 		// PersonalInfo per load keeps earlier values out.
 		this.userName = userName;

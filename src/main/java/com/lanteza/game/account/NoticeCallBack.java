@@ -8,16 +8,16 @@ import com.lanteza.game.ui.DialogManager;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: LoginCallBack2
- * @Description: 登陆信息加载回调
+ * @ClassName: NoticeCallBack
+ * @Description: 公告地址加载回调
  *
  */
-class LoginCallBack2 implements RequestCallBack {
+class NoticeCallBack implements RequestCallBack {
 	
-	final LoginLoader2 loader;
+	final NoticeLoader loader;
 	final String account;
 	
-	LoginCallBack2(LoginLoader2 loader, String account) {
+	NoticeCallBack(NoticeLoader loader, String account) {
 		this.loader = loader;
 		this.account = account;
 		if (Boolean.FALSE) {
