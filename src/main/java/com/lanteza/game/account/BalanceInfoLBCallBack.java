@@ -40,8 +40,8 @@ class BalanceInfoLBCallBack implements ActionCallBack {
 		if(null != loader.zslbTask){
 			loader.zslbTask.cancel();
 		}
-		loader.zslbTask = new BalanceLoader(loader.mContext);
-		loader.zslbTask.loadBalance(loader.userName, loader.zslbCallBack);
+		loader.zslbTask = new ZslbBalanceLoader(loader.mContext);
+		loader.zslbTask.loadZslbBalance(loader.userName, loader.zslbCallBack);
 	}
 
 }

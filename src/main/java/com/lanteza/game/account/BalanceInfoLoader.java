@@ -22,7 +22,7 @@ public class BalanceInfoLoader extends BaseControl {
 	/**
 	 * 赠送乐币查询任务
 	 */
-	BalanceLoader zslbTask;
+	ZslbBalanceLoader zslbTask;
 	
 	/**
 	 * 个人数据

@@ -21,9 +21,9 @@ class ExchangeCallBack implements RequestCallBack {
 	 * Code sent to the server by doInBackground, paired with the logged-in user name.
 	 */
 	final String code;
-	final RedeemGiftTask parent;
+	final RedeemVoucherTask parent;
 
-	ExchangeCallBack(RedeemGiftTask parent, String code) {
+	ExchangeCallBack(RedeemVoucherTask parent, String code) {
 		this.parent = parent;
 		this.code = code;
 		if (Boolean.FALSE) {

@@ -7,16 +7,16 @@ import com.lanteza.game.net.ApiClient;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Claims a gift code for one user and server on behalf of a BindAccountTask. The request uses that
+ * Claims a gift code for one user and server on behalf of a ClaimGiftTask. The request uses that
  * task's context.
  */
 class GiftKeyCallBack implements RequestCallBack {
-    final BindAccountTask task;
+    final ClaimGiftTask task;
     final String userName;
     final String giftCode;
     final String serverId;
 
-    GiftKeyCallBack(BindAccountTask task, String userName, String giftCode, String serverId) {
+    GiftKeyCallBack(ClaimGiftTask task, String userName, String giftCode, String serverId) {
         this.task = task;
         this.userName = userName;
         this.giftCode = giftCode;

@@ -13,11 +13,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * response, or code 2 with a message string rather than null.
  */
 class PayRecordRequest implements RequestCallBack {
-    PayRecordRequest(GiftPageLoader giftPageLoader, String userName, int index, int pageSzie) {
-	    this.owner = giftPageLoader;
+    PayRecordRequest(PayRecordLoader owner, String userName, int pageIndex, int pageSize) {
+	    this.owner = owner;
         this.userName = userName;
-        this.pageIndex = index;
-        this.pageSize = pageSzie;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
         // never true; only references AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -41,7 +41,7 @@ class PayRecordRequest implements RequestCallBack {
         }
     }
 
-    final GiftPageLoader owner;
+    final PayRecordLoader owner;
     final String userName;
     final int pageIndex;
     final int pageSize;

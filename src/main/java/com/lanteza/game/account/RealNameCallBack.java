@@ -11,21 +11,21 @@ import com.lanteza.game.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Runs the real-name check for a GameRoleLoader and reports 1 on success or 2 on failure to
+ * Runs the real-name check for a RealNameTask and reports 1 on success or 2 on failure to
  * task.callBack. The callback is read when the response arrives, not when the request starts.
  */
 class RealNameCallBack implements RequestCallBack {
 
-    final GameRoleLoader task;
+    final RealNameTask task;
     final String realName;
     final String idCard;
-    final String token;
+    final String userName;
 
-    RealNameCallBack(final GameRoleLoader task, String toke, String idCard, String realName) {
+    RealNameCallBack(final RealNameTask task, String userName, String idCard, String realName) {
         this.task = task;
         this.realName = realName;
         this.idCard = idCard;
-        this.token = toke;
+        this.userName = userName;
         // never true; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -41,7 +41,7 @@ class RealNameCallBack implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
 
-            ResultWrapper wrapper = ApiClient.realNameAuth(ResultWrapper.class, realName, idCard, token);
+            ResultWrapper wrapper = ApiClient.realNameAuth(ResultWrapper.class, realName, idCard, userName);
             return wrapper;
         } catch (Exception e) {
             throw new ResultException("实名认证失败，请稍后重试！");

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lanteza.game.account.BindAccountTask;
+import com.lanteza.game.account.ClaimGiftTask;
 import com.lanteza.game.bean.GameGift;
 import com.lanteza.game.resource.ReflectResource;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -28,7 +28,7 @@ public class GiftAdapter extends BaseAdapter {
 	/**
 	 * Latest claim request. It is replaced on each click and kept so cancelExchange can stop it.
 	 */
-	BindAccountTask exchanger;
+	ClaimGiftTask exchanger;
 	public GiftAdapter(ArrayList<GameGift> gifts, Context context) {
 		// Boolean.FALSE unboxes to false, so this never runs; it only leaves a reference to
 		// AntilazyLoad in the class.

@@ -2,7 +2,7 @@ package com.lanteza.game.adapter;
 
 import android.view.View;
 
-import com.lanteza.game.account.BindAccountTask;
+import com.lanteza.game.account.ClaimGiftTask;
 import com.lanteza.game.ui.DialogManager;
 import com.lanteza.game.storage.LoginManager;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -31,8 +31,8 @@ class GiftGetListener implements View.OnClickListener {
         // Only one claim runs per adapter: the previous request is cancelled before a new one
         // replaces it.
         if(adapter.exchanger != null) adapter.exchanger.cancelTask();
-        adapter.exchanger = new BindAccountTask(adapter.mContext);
-        adapter.exchanger.bindAccount(LoginManager.getUserInfo().getUserName(), adapter.gifts.get(position).getGift_id()+"", LoginManager.getUserInfo().getTele(), new GiftExchangeCallback(this));
+        adapter.exchanger = new ClaimGiftTask(adapter.mContext);
+        adapter.exchanger.claimGift(LoginManager.getUserInfo().getUserName(), adapter.gifts.get(position).getGift_id()+"", LoginManager.getUserInfo().getTele(), new GiftExchangeCallback(this));
     }
 
 

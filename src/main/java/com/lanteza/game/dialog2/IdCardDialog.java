@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanteza.game.account.GameRoleLoader;
+import com.lanteza.game.account.RealNameTask;
 import com.lanteza.game.base.BaseTransparentDialog;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.resource.ReflectResource;
@@ -33,7 +33,7 @@ public class IdCardDialog extends BaseTransparentDialog implements android.conte
 	private TextView errorText;
 	private ImageView closeButton;
 	private View contentView;
-	GameRoleLoader verifyRequest;
+	RealNameTask verifyRequest;
 	private com.lanteza.game.callback.function.ActionCallBack resultCallback;
 	private ActionCallBack commitCallback;
 	View verifyingLayout;
@@ -110,12 +110,12 @@ public class IdCardDialog extends BaseTransparentDialog implements android.conte
 				DialogManager.getInstance().dismissProgress();
                 return;
 			}
-	        // Must run before submitGameRole, which receives commitCallback.
+	        // Must run before submitRealName, which receives commitCallback.
 	        initCallBack();
 			Dialog loadingDialog = DialogManager.getInstance().showLoadingDialog(mContext, "\u6B63\u5728\u63D0\u4EA4\u5B9E\u540D\u4FE1\u606F\uFF0C\u8BF7\u7A0D\u540E...");
-            verifyRequest = new GameRoleLoader(mContext);
+            verifyRequest = new RealNameTask(mContext);
             // Submits under the logged-in user's name, not the username passed to the constructor.
-            verifyRequest.submitGameRole(LoginManager.getUserInfo().getUserName(), identity, name, commitCallback);
+            verifyRequest.submitRealName(LoginManager.getUserInfo().getUserName(), identity, name, commitCallback);
             // Cancelling the loading dialog also cancels this request through
             // IdCardCancelListener.
             loadingDialog.setOnCancelListener(new IdCardCancelListener(this));

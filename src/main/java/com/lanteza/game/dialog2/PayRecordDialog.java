@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanteza.game.account.GiftPageLoader;
+import com.lanteza.game.account.PayRecordLoader;
 import com.lanteza.game.adapter.PayRecordAdapter;
 import com.lanteza.game.base.BaseFullScreenDialog;
 import com.lanteza.game.bean.PayRecord;
@@ -36,7 +36,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
 
     ArrayList<PayRecord> records;
     private PayRecordAdapter adapter;
-    private GiftPageLoader recordRequest;
+    private PayRecordLoader recordRequest;
     private ActionCallBack requestCallBack;
 
     private View contentView;
@@ -129,9 +129,9 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         if (recordRequest != null) {
             recordRequest.cancelTask();
         }
-        recordRequest = new GiftPageLoader(mContext);
+        recordRequest = new PayRecordLoader(mContext);
         // Needs a logged-in user, because the user name comes from LoginManager.getUserInfo().
-        recordRequest.loadGiftPage(LoginManager.getUserInfo().getUserName(), pageIndex, pageSize, requestCallBack);
+        recordRequest.loadRecordPage(LoginManager.getUserInfo().getUserName(), pageIndex, pageSize, requestCallBack);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
             if (recordRequest != null) {
                 recordRequest.cancelTask();
             }
-            recordRequest = new GiftPageLoader(mContext);
-            recordRequest.loadGiftPage(LoginManager.getUserInfo().getUserName(), pageIndex, pageSize, requestCallBack);
+            recordRequest = new PayRecordLoader(mContext);
+            recordRequest.loadRecordPage(LoginManager.getUserInfo().getUserName(), pageIndex, pageSize, requestCallBack);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.lanteza.game.adapter.VoucherAdapter;
-import com.lanteza.game.account.RedeemGiftTask;
+import com.lanteza.game.account.RedeemVoucherTask;
 import com.lanteza.game.account.VoucherListTask;
 import com.lanteza.game.bean.PayVoucher;
 import com.lanteza.game.callback.function.ActionCallBack;
@@ -52,7 +52,7 @@ public class VoucherListView extends LinearLayout implements View.OnClickListene
 	/* 优惠券 */
 	private VoucherListTask mGetVoucherListControl;
 	/* 兑换Task */
-	private RedeemGiftTask exchangeRequest;
+	private RedeemVoucherTask exchangeRequest;
 	
 	/* CallBack */
 	private ActionCallBack getVoucherCallBack;
@@ -147,8 +147,8 @@ public class VoucherListView extends LinearLayout implements View.OnClickListene
 			exchangeRequest.cancelTask();
 		}
 
-		exchangeRequest = new RedeemGiftTask(mContext);
-		exchangeRequest.redeemGift(codeEditText.getEditableText().toString(), exchangeCallBack);
+		exchangeRequest = new RedeemVoucherTask(mContext);
+		exchangeRequest.redeemVoucher(codeEditText.getEditableText().toString(), exchangeCallBack);
 	}
 	
 	@Override

@@ -10,15 +10,15 @@ import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * 余额获取
+ * 赠送乐币余额获取
  */
 
-public class BalanceLoader extends BaseControl {
+public class ZslbBalanceLoader extends BaseControl {
     private RequestTask task;
 
     ActionCallBack callBack;
 
-    public BalanceLoader(Context context) {
+    public ZslbBalanceLoader(Context context) {
         super(context);
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
@@ -32,10 +32,10 @@ public class BalanceLoader extends BaseControl {
         }
     }
 
-    public void loadBalance(String token, ActionCallBack action) {
+    public void loadZslbBalance(String userName, ActionCallBack action) {
         this.callBack = action;
         cancel();
-        this.task = new RequestTask(mContext, new BalanceLoadCallBack(this, token));
+        this.task = new RequestTask(mContext, new ZslbBalanceLoadCallBack(this, userName));
         if (StorageUtil.isSupportParallel()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {

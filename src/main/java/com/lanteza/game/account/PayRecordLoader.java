@@ -10,11 +10,11 @@ import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: GiftPageLoader
- * @Description: 分页数据加载
+ * @ClassName: PayRecordLoader
+ * @Description: 充值记录分页加载
  *
  */
-public class GiftPageLoader extends BaseControl {
+public class PayRecordLoader extends BaseControl {
 	
 	private RequestTask task;
 	
@@ -23,7 +23,7 @@ public class GiftPageLoader extends BaseControl {
 	/**
 	 * Each request is built with this loader, so it can reach the callback stored here.
 	 */
-	public GiftPageLoader(Context context) {
+	public PayRecordLoader(Context context) {
 		super(context);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -36,14 +36,14 @@ public class GiftPageLoader extends BaseControl {
 		}
 	}
 	/**
-	 * @Title: loadGiftPage
+	 * @Title: loadRecordPage
 	 * @Description: 分页加载数据
 	 * @param userName
 	 * @param page
 	 * @param rows
 	 * @return void
 	 */
-	public void loadGiftPage(String userName, int page, int rows, ActionCallBack callBack){
+	public void loadRecordPage(String userName, int page, int rows, ActionCallBack callBack){
 		this.callback = callBack;
 		cancelTask();
 		task = new RequestTask(mContext, new PayRecordRequest(this, userName, page, rows));

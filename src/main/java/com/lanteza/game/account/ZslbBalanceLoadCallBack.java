@@ -7,16 +7,16 @@ import com.lanteza.game.net.ApiClient;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * 余额加载
+ * 赠送乐币余额加载
  */
 
-class BalanceLoadCallBack implements RequestCallBack {
-    final BalanceLoader owner;
-    final String token;
+class ZslbBalanceLoadCallBack implements RequestCallBack {
+    final ZslbBalanceLoader owner;
+    final String userName;
 
-    BalanceLoadCallBack(BalanceLoader owner, String str) {
+    ZslbBalanceLoadCallBack(ZslbBalanceLoader owner, String userName) {
         this.owner = owner;
-        this.token = str;
+        this.userName = userName;
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -26,7 +26,7 @@ class BalanceLoadCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            return ApiClient.queryUserProfile(LBBalanceResponse.class, this.token);
+            return ApiClient.queryUserProfile(LBBalanceResponse.class, this.userName);
         } catch (Exception e) {
             throw new ResultException("数据加载失败");
         }

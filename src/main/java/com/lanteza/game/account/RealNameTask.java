@@ -9,12 +9,12 @@ import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-public class GameRoleLoader extends BaseControl {
+public class RealNameTask extends BaseControl {
     private RequestTask task;
 
     ActionCallBack callBack;
 
-    public GameRoleLoader(Context context) {
+    public RealNameTask(Context context) {
         super(context);
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
@@ -28,10 +28,10 @@ public class GameRoleLoader extends BaseControl {
         }
     }
 
-    public void submitGameRole(String token, String userId, String extra, ActionCallBack action) {
+    public void submitRealName(String userName, String idCard, String realName, ActionCallBack action) {
         this.callBack = action;
         cancel();
-        this.task = new RequestTask(mContext, new RealNameCallBack(this, token, userId, extra));
+        this.task = new RequestTask(mContext, new RealNameCallBack(this, userName, idCard, realName));
         if (StorageUtil.isSupportParallel()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {

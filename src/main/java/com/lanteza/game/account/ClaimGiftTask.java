@@ -9,8 +9,8 @@ import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-public class BindAccountTask extends BaseControl {
-    public BindAccountTask(Context context) {
+public class ClaimGiftTask extends BaseControl {
+    public ClaimGiftTask(Context context) {
         super(context);
         // never true; only references AntilazyLoad
         if (Boolean.FALSE) {
@@ -33,10 +33,10 @@ public class BindAccountTask extends BaseControl {
      * Stores the callback and cancels any unfinished request before starting, so each object runs
      * one bind request at a time.
      */
-    public void bindAccount(String userName, String code, String vertifyCode, ActionCallBack callBack) {
+    public void claimGift(String userName, String giftId, String serverId, ActionCallBack callBack) {
         this.callBack = callBack;
         cancelTask();
-        currentTask = new RequestTask(mContext, new GiftKeyCallBack(this, userName, code, vertifyCode));
+        currentTask = new RequestTask(mContext, new GiftKeyCallBack(this, userName, giftId, serverId));
 
         // When this reports true the request runs on the shared thread pool; otherwise the default
         // execute() is used.

@@ -10,15 +10,15 @@ import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Redeems a gift code through ExchangeCallBack. Only one request runs per instance.
+ * Redeems a voucher code through ExchangeCallBack. Only one request runs per instance.
  */
-public class RedeemGiftTask extends BaseControl {
+public class RedeemVoucherTask extends BaseControl {
 
     private RequestTask runningTask;
     ActionCallBack callBack;
 
 
-    public RedeemGiftTask(Context context) {
+    public RedeemVoucherTask(Context context) {
         super(context);
         // never true; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
@@ -36,10 +36,10 @@ public class RedeemGiftTask extends BaseControl {
      * The callback is set before the previous request is cancelled, so a late reply from it
      * reaches this callback.
      */
-    public void redeemGift(String giftCode, ActionCallBack callBack) {
+    public void redeemVoucher(String code, ActionCallBack callBack) {
         this.callBack = callBack;
         cancelTask();
-        runningTask = new RequestTask(mContext, new ExchangeCallBack(this, giftCode));
+        runningTask = new RequestTask(mContext, new ExchangeCallBack(this, code));
         // When false, execute() uses AsyncTask's default executor.
         if (StorageUtil.canExecuteOnExecutor()) {
             this.runningTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
