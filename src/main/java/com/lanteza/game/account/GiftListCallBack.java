@@ -16,16 +16,13 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class GiftListCallBack implements RequestCallBack {
 	
 	final GiftListLoader loader;
-	/**
-	 * Holds the value loadGiftList received as userName.
-	 */
-	final String userId;
+	final String userName;
 	final int page;
 	final int pageSize;
 	
-	GiftListCallBack(GiftListLoader loader, String userId, int page, int pageSize) {
+	GiftListCallBack(GiftListLoader loader, String userName, int page, int pageSize) {
 		this.loader = loader;
-		this.userId = userId;
+		this.userName = userName;
 		this.page = page;
 		this.pageSize = pageSize;
 		if (Boolean.FALSE) {
@@ -41,7 +38,7 @@ class GiftListCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		GameGiftListResponse response = null;
 		try {
-			response = ApiClient.queryUserGames(GameGiftListResponse.class, userId, page, pageSize);
+			response = ApiClient.queryUserGames(GameGiftListResponse.class, userName, page, pageSize);
 		} catch (Exception e) {
 			throw new ResultException("获取礼包数据失败，请稍候再试");
 		}

@@ -14,11 +14,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class LBBalanceLoadCallBack implements RequestCallBack {
 	
 	final LBBalanceLoader loader;
-	final String userId;
+	final String userName;
 	
-	LBBalanceLoadCallBack(LBBalanceLoader loader, String userId) {
+	LBBalanceLoadCallBack(LBBalanceLoader loader, String userName) {
 		this.loader = loader;
-		this.userId = userId;
+		this.userName = userName;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -31,7 +31,7 @@ class LBBalanceLoadCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		LBBalanceResponse response = null;
 		try {
-			response = ApiClient.checkUsername(LBBalanceResponse.class, userId);
+			response = ApiClient.checkUsername(LBBalanceResponse.class, userName);
 		} catch (Exception e) {
 			throw new ResultException("数据加载失败");
 		}

@@ -22,7 +22,7 @@ public class LoginLoader extends BaseControl {
     String userName;
     private RequestTask task;
     ActionCallBack callBack;
-    LoginController accountBinder;
+    LoginController channelLogin;
     ActionCallBack loginCallBack;
 
     public LoginLoader(Context context) {
@@ -38,8 +38,8 @@ public class LoginLoader extends BaseControl {
         if (null != this.task && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.onCancel();
         }
-        if (null != accountBinder) {
-            accountBinder.cancel();
+        if (null != channelLogin) {
+            channelLogin.cancel();
         }
     }
 

@@ -64,8 +64,8 @@ class LoginRequestCallBack implements RequestCallBack {
                 return;
             }
             this.owner.response = loginResponse;
-            this.owner.accountBinder = new LoginController(this.owner.mContext);
-            this.owner.accountBinder.login(this.owner.response.getUsername(), this.owner.response.getToken(), StorageUtil.getDeviceCode(this.owner.mContext), this.owner.loginCallBack);
+            this.owner.channelLogin = new LoginController(this.owner.mContext);
+            this.owner.channelLogin.login(this.owner.response.getUsername(), this.owner.response.getToken(), StorageUtil.getDeviceCode(this.owner.mContext), this.owner.loginCallBack);
             return;
         }
         DialogManager.getInstance().dismissLoading();

@@ -9,11 +9,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class PayListCallBack implements RequestCallBack {
 	
 	final PayListLoader loader;
-	final String userId;
+	final String userName;
 	
-	PayListCallBack(PayListLoader loader, String userId) {
+	PayListCallBack(PayListLoader loader, String userName) {
 		this.loader = loader;
-		this.userId = userId;
+		this.userName = userName;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -26,7 +26,7 @@ class PayListCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		PayListInfoResponse response = null;
 		try {
-			response = ApiClient.queryPayChannels(PayListInfoResponse.class, userId);
+			response = ApiClient.queryPayChannels(PayListInfoResponse.class, userName);
 		} catch (Exception e) {
 			throw new ResultException("获取支付列表失败，请稍后重试！");
 		}

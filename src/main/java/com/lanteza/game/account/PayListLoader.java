@@ -36,15 +36,15 @@ public class PayListLoader extends BaseControl {
 	/**
 	 * @Title: loadPayList
 	 * @Description: 加载支付列表
-	 * @param userId
+	 * @param userName
 	 * @param callBack
 	 * @return void
 	 */
-	public void loadPayList(String userId, ActionCallBack callBack){
+	public void loadPayList(String userName, ActionCallBack callBack){
 		this.callback = callBack;
 		//取消之前的任务
 		cancelTask();
-		task = new RequestTask(mContext, new PayListCallBack(this, userId));
+		task = new RequestTask(mContext, new PayListCallBack(this, userName));
 		if(StorageUtil.supportsExecutor()){
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{

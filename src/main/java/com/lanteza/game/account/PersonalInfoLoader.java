@@ -33,8 +33,8 @@ public class PersonalInfoLoader extends BaseControl {
 		if (this.userInfoTask != null) {
 			this.userInfoTask.cancelTask();
 		}
-		if (this.personalInfoTask != null) {
-			this.personalInfoTask.cancelTask();
+		if (this.lbBalanceTask != null) {
+			this.lbBalanceTask.cancelTask();
 		}
 		if (this.otherInfoTask != null) {
 			this.otherInfoTask.cancelTask();
@@ -68,7 +68,7 @@ public class PersonalInfoLoader extends BaseControl {
 	ActionCallBack callBack;
 	PersonalInfo mPersonalInfo;
 	private ActionCallBack userInfoCallBack;
-	LBBalanceLoader personalInfoTask;
+	LBBalanceLoader lbBalanceTask;
 	ActionCallBack getLBInfoCallBack;
 	UserOtherInfoTask otherInfoTask;
 	ActionCallBack otherInfoCallBack;

@@ -24,7 +24,7 @@ public class RegisterLoader extends BaseControl {
     String userName;
     private RequestTask task;
     ActionCallBack callBack;
-    LoginController accountBinder;
+    LoginController channelLogin;
     ActionCallBack registerCallBack;
 
     public RegisterLoader(Context context) {

@@ -22,9 +22,9 @@ class RegisterRequestCallBack implements RequestCallBack {
     final RegisterLoader owner;
     final boolean autoLogin;
 
-    RegisterRequestCallBack(RegisterLoader owner, boolean z) {
+    RegisterRequestCallBack(RegisterLoader owner, boolean autoLogin) {
         this.owner = owner;
-        this.autoLogin = z;
+        this.autoLogin = autoLogin;
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -65,8 +65,8 @@ class RegisterRequestCallBack implements RequestCallBack {
                 return;
             }
             this.owner.response = loginResponse;
-            this.owner.accountBinder = new LoginController(this.owner.mContext);
-            this.owner.accountBinder.login(this.owner.response.getUsername(), this.owner.response.getToken(), StorageUtil.getDeviceCode(this.owner.mContext), this.owner.registerCallBack);
+            this.owner.channelLogin = new LoginController(this.owner.mContext);
+            this.owner.channelLogin.login(this.owner.response.getUsername(), this.owner.response.getToken(), StorageUtil.getDeviceCode(this.owner.mContext), this.owner.registerCallBack);
             return;
         }
         DialogManager.getInstance().dismissLoading();

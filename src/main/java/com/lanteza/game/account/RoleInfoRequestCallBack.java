@@ -19,13 +19,13 @@ class RoleInfoRequestCallBack implements RequestCallBack {
     final String userId;
     final String extraInfo;
 
-    RoleInfoRequestCallBack(RoleInfoLoader owner, String str, String str2, String str3, String str4, String str5) {
+    RoleInfoRequestCallBack(RoleInfoLoader owner, String serverId, String roleName, String roleLevel, String userId, String extraInfo) {
         this.owner = owner;
-        this.serverId = str;
-        this.roleName = str2;
-        this.roleLevel = str3;
-        this.userId = str4;
-        this.extraInfo = str5;
+        this.serverId = serverId;
+        this.roleName = roleName;
+        this.roleLevel = roleLevel;
+        this.userId = userId;
+        this.extraInfo = extraInfo;
         // never executes; only keeps a reference to AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -48,13 +48,13 @@ class RoleInfoRequestCallBack implements RequestCallBack {
     @Override
     public void onResponse(int errorCode, String errorMessage, Object response) {
         if (1 == errorCode) {
-            ResultWrapper realNameResponse = (ResultWrapper) response;
-            if (realNameResponse == null || !realNameResponse.getState().equals("1")) {
+            ResultWrapper wrapper = (ResultWrapper) response;
+            if (wrapper == null || !wrapper.getState().equals("1")) {
                 if (this.owner.callBack != null) {
                     this.owner.callBack.onActionResult(2, null);
                 }
             } else if (this.owner.callBack != null) {
-                this.owner.callBack.onActionResult(1, realNameResponse);
+                this.owner.callBack.onActionResult(1, wrapper);
             }
         } else if (this.owner.callBack != null) {
             this.owner.callBack.onActionResult(2, null);

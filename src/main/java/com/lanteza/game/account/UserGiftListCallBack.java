@@ -17,11 +17,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class UserGiftListCallBack implements RequestCallBack {
 	
 	final UserGiftListLoader loader;
-	final String userId;
+	final String userName;
 	
-	UserGiftListCallBack(UserGiftListLoader loader, String userId) {
+	UserGiftListCallBack(UserGiftListLoader loader, String userName) {
 		this.loader = loader;
-		this.userId = userId;
+		this.userName = userName;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -35,7 +35,7 @@ class UserGiftListCallBack implements RequestCallBack {
 	public Object doInBackground() throws ResultException {
 		UserOwnGiftListResponse response = null;
 		try {
-			response = ApiClient.queryGameAccount(UserOwnGiftListResponse.class, userId);
+			response = ApiClient.queryGameAccount(UserOwnGiftListResponse.class, userName);
 		} catch (Exception e) {
 			throw new ResultException("获取礼包数据失败，请稍候再试");
 		}

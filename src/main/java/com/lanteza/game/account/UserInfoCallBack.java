@@ -40,13 +40,13 @@ class UserInfoCallBack implements ActionCallBack {
 
 			// Any earlier balance task is told to cancel before the loader's field is replaced
 			// with a new one.
-			if (this.loader.personalInfoTask != null) {
-				this.loader.personalInfoTask.cancelTask();
+			if (this.loader.lbBalanceTask != null) {
+				this.loader.lbBalanceTask.cancelTask();
 			}
 
-			this.loader.personalInfoTask = new LBBalanceLoader(loader.mContext);
+			this.loader.lbBalanceTask = new LBBalanceLoader(loader.mContext);
 
-			this.loader.personalInfoTask.loadLBBalance(
+			this.loader.lbBalanceTask.loadLBBalance(
 					this.loader.userInfo.getUserName(),
 					this.loader.getLBInfoCallBack);
 

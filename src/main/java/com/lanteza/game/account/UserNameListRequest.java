@@ -12,10 +12,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 class UserNameListRequest implements RequestCallBack {
 
-    UserNameListRequest(UserNameListTask owner, String userId, String token) {
+    UserNameListRequest(UserNameListTask owner, String phone, String code) {
 	    this.owner = owner;
-        this.userId = userId;
-        this.token = token;
+        this.phone = phone;
+        this.code = code;
         // never true; only references AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -23,13 +23,13 @@ class UserNameListRequest implements RequestCallBack {
     }
 
     /**
-     * Sends the user id and token. Any exception becomes one fixed message, and the cause is
+     * Sends the phone and code. Any exception becomes one fixed message, and the cause is
      * dropped.
      */
     public Object doInBackground() throws ResultException {
         try {
             return (UserNameListResponse) ApiClient.verifySmsCode(
-                UserNameListResponse.class, userId, token
+                UserNameListResponse.class, phone, code
 	        );
         } catch (Exception e) {
             throw new ResultException("获取账号信息 ，请稍后重试！");
@@ -38,8 +38,8 @@ class UserNameListRequest implements RequestCallBack {
     }
 
     final UserNameListTask owner;
-    final String userId;
-    final String token;
+    final String phone;
+    final String code;
 
     public void onPreExecute() {
 

@@ -29,12 +29,12 @@ public class UserNameListTask extends BaseControl {
 	 * Cancels any unfinished request and stores the callback first. The request reads the callback
 	 * from this object when its response arrives, so results always go to the newest callback.
 	 */
-	public void queryUserNames(String userId, String token, ActionCallBack callBack) {
+	public void queryUserNames(String phone, String code, ActionCallBack callBack) {
         this.callBack = callBack;
 		cancelTask();
 
 		this.currentTask = new RequestTask(this.mContext,
-				new UserNameListRequest(this, userId, token) );
+				new UserNameListRequest(this, phone, code) );
 
 		if (StorageUtil.supportsExecuteOnExecutor()) {
 			this.currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
