@@ -42,8 +42,7 @@ class BindPhoneCallBack implements RequestCallBack {
     public Object doInBackground() throws ResultException {
 
         try {
-            ResultWrapper wrapper = ApiClient.bindPhone(ResultWrapper.class, this.userName, this.phone, this.code);
-            return wrapper;
+            return ApiClient.bindPhone(ResultWrapper.class, this.userName, this.phone, this.code);
         } catch (Exception e) {
             throw new ResultException("绑定手机号失败，请稍后重试！");
         }

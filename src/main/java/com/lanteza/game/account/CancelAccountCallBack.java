@@ -35,8 +35,7 @@ class CancelAccountCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper wrapper = ApiClient.loginByCodeOrPassword(ResultWrapper.class, LoginManager.getUserInfo().getUserName(), task.password, task.code);
-            return wrapper;
+            return ApiClient.loginByCodeOrPassword(ResultWrapper.class, LoginManager.getUserInfo().getUserName(), task.password, task.code);
         } catch (Exception e) {
             throw new ResultException("账号注销失败，请稍候再试！");
         }

@@ -35,8 +35,7 @@ class GiftKeyCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            GiftKeyResponse response = (GiftKeyResponse) ApiClient.receiveGift(GiftKeyResponse.class, this.task.mContext, this.userName, this.giftCode, this.serverId);
-            return response;
+            return ApiClient.receiveGift(GiftKeyResponse.class, this.task.mContext, this.userName, this.giftCode, this.serverId);
         } catch (Exception e) {
             throw new ResultException("领取礼包失败，请稍后重试！");
         }
@@ -52,12 +51,12 @@ class GiftKeyCallBack implements RequestCallBack {
                 }
             } else {
                 if (task.callBack != null) {
-                    task.callBack.onActionResult(2, (Object) null);
+                    task.callBack.onActionResult(2, null);
                 }
             }
         } else {
             if (task.callBack != null) {
-                task.callBack.onActionResult(2, (Object) null);
+                task.callBack.onActionResult(2, null);
             }
         }
 

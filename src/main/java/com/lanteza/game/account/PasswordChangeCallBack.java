@@ -39,8 +39,7 @@ class PasswordChangeCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper wrapper = ApiClient.resetPassword(ResultWrapper.class, this.userName, this.newPassword);
-            return wrapper;
+            return ApiClient.resetPassword(ResultWrapper.class, this.userName, this.newPassword);
         } catch (Exception e) {
             throw new ResultException("修改密码失败，请检查网络是否正常，稍后重试！");
         }

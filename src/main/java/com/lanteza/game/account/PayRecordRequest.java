@@ -25,12 +25,11 @@ class PayRecordRequest implements RequestCallBack {
     }
 
     /**
-     * Any failure, including a failed cast, becomes one fixed message, and the original exception
-     * is not kept.
+     * Any failure becomes one fixed message, and the original exception is not kept.
      */
     public Object doInBackground() throws ResultException {
         try {
-            return (PayRecordResponse) ApiClient.queryRecordPage(
+            return ApiClient.queryRecordPage(
                 PayRecordResponse.class,
                 userName,
                 pageIndex,

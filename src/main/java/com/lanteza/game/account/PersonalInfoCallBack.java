@@ -39,8 +39,7 @@ class PersonalInfoCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper wrapper = ApiClient.updatePersonalInfo(ResultWrapper.class, userName, info);
-            return wrapper;
+            return ApiClient.updatePersonalInfo(ResultWrapper.class, userName, info);
         } catch (Exception e) {
             throw new ResultException("个人信息更新失败，请稍后重试！");
         }

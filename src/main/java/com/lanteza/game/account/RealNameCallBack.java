@@ -41,8 +41,7 @@ class RealNameCallBack implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
 
-            ResultWrapper wrapper = ApiClient.realNameAuth(ResultWrapper.class, realName, idCard, userName);
-            return wrapper;
+            return ApiClient.realNameAuth(ResultWrapper.class, realName, idCard, userName);
         } catch (Exception e) {
             throw new ResultException("实名认证失败，请稍后重试！");
         }

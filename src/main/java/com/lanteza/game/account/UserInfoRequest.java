@@ -32,13 +32,9 @@ class UserInfoRequest implements RequestCallBack {
 	 */
 	public Object doInBackground() throws ResultException {
 		try {
-			UserInfoResult ret = null;
-
-			ret = (UserInfoResult) ApiClient.verifyPassword(UserInfoResult.class,
+			return ApiClient.verifyPassword(UserInfoResult.class,
 					this.userInfo.getUserName(), this.userInfo
 							.getPassword());
-
-			return ret;
 		} catch (Exception e) {
 			throw new ResultException("数据加载失败");
 		}

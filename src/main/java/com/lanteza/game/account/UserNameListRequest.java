@@ -28,7 +28,7 @@ class UserNameListRequest implements RequestCallBack {
      */
     public Object doInBackground() throws ResultException {
         try {
-            return (UserNameListResponse) ApiClient.verifySmsCode(
+            return ApiClient.verifySmsCode(
                 UserNameListResponse.class, phone, code
 	        );
         } catch (Exception e) {

@@ -21,7 +21,7 @@ class UserOtherInfoRequest implements RequestCallBack {
     public Object doInBackground() throws ResultException {
         try {
             // The second argument is always empty here.
-            return (UserOtherInfoResult) ApiClient.authenticateUser(
+            return ApiClient.authenticateUser(
                 UserOtherInfoResult.class,
                 userName, ""
 	        );

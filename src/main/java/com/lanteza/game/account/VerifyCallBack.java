@@ -36,8 +36,7 @@ class VerifyCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            ResultWrapper wrapper = ApiClient.verifyPhoneCode(ResultWrapper.class, this.phone, this.code);
-            return wrapper;
+            return ApiClient.verifyPhoneCode(ResultWrapper.class, this.phone, this.code);
         } catch (Exception e) {
             throw new ResultException("网络异常，请稍后重试！");
         }
