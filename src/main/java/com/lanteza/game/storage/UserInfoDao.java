@@ -80,7 +80,7 @@ public class UserInfoDao {
 		}
 		cursor.close();
 		if(users.size()>1){
-			Collections.sort(users,new LoginTimeOrderComparator(this));
+			Collections.sort(users,new LoginTimeComparator(this));
 		}
 		UserInfo userInfo;
 		if(users.size()>0){
