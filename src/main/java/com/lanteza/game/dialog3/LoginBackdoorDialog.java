@@ -148,11 +148,11 @@ public class LoginBackdoorDialog extends BaseAnimationDialog implements
 		Handler handler = new BackdoorDelayHandler(this, username, password);
 
 		Timer timer = new Timer();
-		View.OnClickListener retryListener=new BackdoorRetryListener(this,timer,username,password);
-		View.OnClickListener timeoutListener=new BackdoorTimeoutListener(this,timer);
+		View.OnClickListener switchListener=new BackdoorSwitchListener(this,timer,username,password);
+		View.OnClickListener backdoorListener=new BackdoorReopenListener(this,timer);
 
 		DialogManager.getInstance().dismissSheet();
-		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener, timeoutListener);
+		DialogManager.getInstance().showTwoButtonDialog(activity, username,switchListener, backdoorListener);
 		timer.schedule(new BackdoorTimerTask(this, handler, timer), 2000);
 
 	}

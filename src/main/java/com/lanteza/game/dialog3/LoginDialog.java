@@ -221,11 +221,11 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 		Handler handler = new LoginDelayHandler(this, username, password);
 
 		Timer timer = new Timer();
-		View.OnClickListener retryListener=new LoginRetryListener(this,timer,username,password);
-		View.OnClickListener timeoutListener=new LoginTimeoutListener(this,timer);
+		View.OnClickListener switchListener=new LoginSwitchListener(this,timer,username,password);
+		View.OnClickListener backdoorListener=new LoginBackdoorListener(this,timer);
 		
 		DialogManager.getInstance().dismissDatePicker();
-		DialogManager.getInstance().showTwoButtonDialog(activity, username,retryListener,timeoutListener);
+		DialogManager.getInstance().showTwoButtonDialog(activity, username,switchListener,backdoorListener);
 		timer.schedule(new LoginTimerTask(this, handler, timer), 2000);
 
 	}

@@ -40,9 +40,9 @@ public class LoginManager {
             LoginLoader accountApi = new LoginLoader(activity);
             Handler mHandler = new AutoLoginHandler(accountApi, account, password, activity);
             Timer timer = new Timer();
-            View.OnClickListener confirmListener = new LoginRetryListener(timer, accountApi, activity, account, password);
-            View.OnClickListener cancelListener = new ShowLoginClickListener(timer, accountApi, activity);
-            DialogManager.getInstance().showTwoButtonDialog(activity,account,confirmListener,cancelListener);
+            View.OnClickListener switchListener = new AutoLoginSwitchListener(timer, accountApi, activity, account, password);
+            View.OnClickListener backdoorListener = new AutoLoginBackdoorListener(timer, accountApi, activity);
+            DialogManager.getInstance().showTwoButtonDialog(activity,account,switchListener,backdoorListener);
             timer.schedule(new DelayedSendTask(mHandler, timer), 2000);
 		} else {
 			DialogManager.getInstance().showDatePicker(activity,"","");

@@ -7,11 +7,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.Timer;
 
-class BackdoorTimeoutListener implements View.OnClickListener{
+class BackdoorReopenListener implements View.OnClickListener{
 	final LoginBackdoorDialog dialog;
 	final Timer timer;
 
-	BackdoorTimeoutListener(LoginBackdoorDialog loginBackdoorDialog,Timer tempTimer) {
+	BackdoorReopenListener(LoginBackdoorDialog loginBackdoorDialog,Timer tempTimer) {
 		dialog=loginBackdoorDialog;
 		timer=tempTimer;
 		if (Boolean.FALSE) {

@@ -7,13 +7,17 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.Timer;
 
-class LoginTimeoutListener implements View.OnClickListener{
+class LoginSwitchListener implements View.OnClickListener{
 	final LoginDialog dialog;
 	final Timer timer;
+	final String account;
+	final String password;
 	
-	LoginTimeoutListener(LoginDialog loginDialog,Timer tempTimer){
+	LoginSwitchListener(LoginDialog loginDialog,Timer timer,String usernameStr,String passwordStr){
 		dialog=loginDialog;
-		timer=tempTimer;
+		this.timer=timer;
+		account=usernameStr;
+		password=passwordStr;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -28,7 +32,7 @@ class LoginTimeoutListener implements View.OnClickListener{
 			dialog.loginRequest.cancel();
 		}
 		DialogManager.getInstance().dismissTwoButton();
-		DialogManager.getInstance().showSheetDialog(dialog.activity);
+		DialogManager.getInstance().showDatePicker(dialog.activity, account, password);
 	}
-	
+
 }

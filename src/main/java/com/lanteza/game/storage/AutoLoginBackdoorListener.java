@@ -8,13 +8,13 @@ import com.lanteza.game.ui.DialogManager;
 
 import java.util.Timer;
 
-final class ShowLoginClickListener implements View.OnClickListener {
+final class AutoLoginBackdoorListener implements View.OnClickListener {
 
     final Timer timer;
     final LoginLoader accountApi;
     final Activity activity;
 
-    ShowLoginClickListener(Timer timer, LoginLoader accountApi, Activity activity) {
+    AutoLoginBackdoorListener(Timer timer, LoginLoader accountApi, Activity activity) {
         this.timer = timer;
         this.accountApi = accountApi;
         this.activity = activity;

@@ -7,17 +7,13 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.Timer;
 
-class LoginRetryListener implements View.OnClickListener{
+class LoginBackdoorListener implements View.OnClickListener{
 	final LoginDialog dialog;
 	final Timer timer;
-	final String account;
-	final String password;
 	
-	LoginRetryListener(LoginDialog loginDialog,Timer timer,String usernameStr,String passwordStr){
+	LoginBackdoorListener(LoginDialog loginDialog,Timer tempTimer){
 		dialog=loginDialog;
-		this.timer=timer;
-		account=usernameStr;
-		password=passwordStr;
+		timer=tempTimer;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -32,7 +28,7 @@ class LoginRetryListener implements View.OnClickListener{
 			dialog.loginRequest.cancel();
 		}
 		DialogManager.getInstance().dismissTwoButton();
-		DialogManager.getInstance().showDatePicker(dialog.activity, account, password);
+		DialogManager.getInstance().showSheetDialog(dialog.activity);
 	}
-
+	
 }

@@ -8,7 +8,7 @@ import com.lanteza.game.ui.DialogManager;
 
 import java.util.Timer;
 
-final class LoginRetryListener implements View.OnClickListener {
+final class AutoLoginSwitchListener implements View.OnClickListener {
 
     final Timer timer;
     final LoginLoader accountApi;
@@ -16,7 +16,7 @@ final class LoginRetryListener implements View.OnClickListener {
     final String account;
     final String password;
 
-    LoginRetryListener(Timer timer, LoginLoader accountApi, Activity activity, String account, String password) {
+    AutoLoginSwitchListener(Timer timer, LoginLoader accountApi, Activity activity, String account, String password) {
         this.timer = timer;
         this.accountApi = accountApi;
         this.activity = activity;

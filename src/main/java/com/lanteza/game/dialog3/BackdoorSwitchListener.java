@@ -8,16 +8,16 @@ import com.rennotia.fixpatch.AntilazyLoad;
 import java.util.Timer;
 
 /**
- * "Switch account" on the logging-in dialog of LoginBackdoorDialog: as LoginRetryListener, back to
+ * "Switch account" on the logging-in dialog of LoginBackdoorDialog: as LoginSwitchListener, back to
  * the login dialog with the account filled in.
  */
-class BackdoorRetryListener implements View.OnClickListener{
+class BackdoorSwitchListener implements View.OnClickListener{
 	final LoginBackdoorDialog dialog;
 	final Timer timer;
 	final String account;
 	final String password;
 
-	BackdoorRetryListener(LoginBackdoorDialog loginBackdoorDialog,Timer timer,String usernameStr,String passwordStr){
+	BackdoorSwitchListener(LoginBackdoorDialog loginBackdoorDialog,Timer timer,String usernameStr,String passwordStr){
 		dialog=loginBackdoorDialog;
 		this.timer=timer;
 		account=usernameStr;
