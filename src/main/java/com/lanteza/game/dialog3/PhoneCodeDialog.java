@@ -35,8 +35,8 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
      * Package-private so PhoneCodeCallBack can reset the countdown.
      */
     TimeTextView getCodeView;
-    private Button sendCodeButton;
-    private TextView loginText;
+    private Button nextButton;
+    private TextView accountRegisterText;
 
     private ActionCallBack callBack;
     private VerifyCodeSender phoneCodeTask;
@@ -82,8 +82,8 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
         etPhone = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "et_label_phone");
         codeEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "et_phone_code");
         getCodeView = (TimeTextView) ReflectResource.getInstance(activity).findViewByName(contentView, "getPhoneCode");
-        sendCodeButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "sendPhoneCode");
-        loginText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
+        nextButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "sendPhoneCode");
+        accountRegisterText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
 
         InputValidator.applySpaceFilter(etPhone);
         InputValidator.applySpaceFilter(codeEdit);
@@ -106,10 +106,9 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
             ToastUtil.show(msg, activity);
             return;
         }
-        String phone = etPhone.getText().toString().trim();
         // Closes this dialog before opening the next step with the entered phone and code.
         DialogManager.getInstance().dismissSpinnerDialog();
-        DialogManager.getInstance().showBottomSheet(activity, phone, code);
+        DialogManager.getInstance().showBottomSheet(activity, phoneNumber, code);
     }
 
 
@@ -118,8 +117,8 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
         //取消监听
         imgBack.setOnClickListener(null);
         getCodeView.setOnClickListener(null);
-        sendCodeButton.setOnClickListener(null);
-        loginText.setOnClickListener(null);
+        nextButton.setOnClickListener(null);
+        accountRegisterText.setOnClickListener(null);
     }
 
     @Override
@@ -127,8 +126,8 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
         //添加点击事件
         imgBack.setOnClickListener(this);
         getCodeView.setOnClickListener(this);
-        sendCodeButton.setOnClickListener(this);
-        loginText.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
+        accountRegisterText.setOnClickListener(this);
     }
 
     @Override
@@ -146,9 +145,9 @@ public class PhoneCodeDialog extends BaseAnimationDialog implements View.OnClick
             LoginManager.loginWithStoredAccount(activity);
         } else if (id == getCodeView.getId()) {
             sendCode();
-        } else if (id == sendCodeButton.getId()) {
+        } else if (id == nextButton.getId()) {
             next();
-        } else if (id == loginText.getId()) {
+        } else if (id == accountRegisterText.getId()) {
             DialogManager.getInstance().dismissSpinnerDialog();
             DialogManager.getInstance().showTimePicker(activity);
         }

@@ -30,14 +30,14 @@ import java.util.Date;
 public class RegisterDialog extends BaseAnimationDialog implements View.OnClickListener{
 
     private View contentView;
-    private Button loginButton;
+    private Button registerButton;
     private ImageView imgBack;
     private EditText accountEdit;
     private EditText passwordEdit;
-    private TextView loginText;
+    private TextView phoneRegisterText;
     private TextView idCardText;
     private ActionCallBack callBack;
-    private RegisterLoader registTask;
+    private RegisterLoader registerTask;
 
 
     public RegisterDialog(Context context) {
@@ -71,13 +71,13 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         DialogManager.getInstance().showLoadingDialog(activity, "注册中，请稍候...");
 
         // Cancel any earlier request so only one registration is pending at a time.
-        if (registTask != null){
-            registTask.cancel();
+        if (registerTask != null){
+            registerTask.cancel();
         }
-        registTask = new RegisterLoader(activity);
+        registerTask = new RegisterLoader(activity);
         // Sends the saved account and password held by LoginManager at the moment of the tap, with
         // an empty code.
-        registTask.register(account,password,"", LoginManager.savedAccount,LoginManager.savedPassword,true,callBack);
+        registerTask.register(account,password,"", LoginManager.savedAccount,LoginManager.savedPassword,true,callBack);
     }
 
     /**
@@ -91,8 +91,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         imgBack = (ImageView) ReflectResource.getInstance(activity).findViewByName(contentView, "iv_back");
         accountEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "loginaccount2");
         passwordEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "loginpassword2");
-        loginButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "login2");
-        loginText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
+        registerButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "login2");
+        phoneRegisterText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
         idCardText =(TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_tiptoIdcard");
 
         InputValidator.applySpaceFilter(accountEdit);
@@ -110,7 +110,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onBeforeDismiss() {
         //取消监听
         imgBack.setOnClickListener(null);
-        loginButton.setOnClickListener(null);
+        registerButton.setOnClickListener(null);
         idCardText.setOnClickListener(null);
     }
 
@@ -118,8 +118,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void initListener() {
         //添加点击事件
         imgBack.setOnClickListener(this);
-        loginButton.setOnClickListener(this);
-        loginText.setOnClickListener(this);
+        registerButton.setOnClickListener(this);
+        phoneRegisterText.setOnClickListener(this);
         idCardText.setOnClickListener(this);
     }
 
@@ -139,9 +139,9 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
             LoginManager.clearSavedAccount();
             DialogManager.getInstance().dismissTimePicker();
             LoginManager.loginWithStoredAccount(activity);
-        }else if(id == loginButton.getId()){
+        }else if(id == registerButton.getId()){
             submit();
-        }else if(id == loginText.getId()){
+        }else if(id == phoneRegisterText.getId()){
             LoginManager.clearSavedAccount();
             DialogManager.getInstance().dismissTimePicker();
             // Both showSpinnerDialog arguments are empty strings here.
@@ -173,8 +173,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Cancels a registration still pending when the dialog is destroyed.
-        if (registTask != null){
-            registTask.cancel();
+        if (registerTask != null){
+            registerTask.cancel();
         }
     }
 

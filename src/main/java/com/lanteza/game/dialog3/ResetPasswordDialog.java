@@ -33,7 +33,7 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
      */
     EditText passwordEdit;
     private Button submitButton;
-    private TextView loginText;
+    private TextView accountRegisterText;
     private ActionCallBack callBack;
     private PasswordChangeTask resetTask;
     String userName;
@@ -79,7 +79,7 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
         imgBack = (ImageView) ReflectResource.getInstance(activity).findViewByName(contentView, "iv_back");
         passwordEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "update_pwd_et_pwd");
         submitButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "update_btn_pwd");
-        loginText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
+        accountRegisterText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
         InputValidator.applySpaceFilter(passwordEdit);
     }
 
@@ -87,14 +87,14 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
     public void onBeforeDismiss() {
         imgBack.setOnClickListener(null);
         submitButton.setOnClickListener(null);
-        loginText.setOnClickListener(null);
+        accountRegisterText.setOnClickListener(null);
     }
 
     @Override
     public void initListener() {
         imgBack.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        loginText.setOnClickListener(this);
+        accountRegisterText.setOnClickListener(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ResetPasswordDialog extends BaseAnimationDialog implements View.OnC
             LoginManager.loginWithStoredAccount(activity);
         } else if (id == submitButton.getId()) {
             submit();
-        } else if (id == loginText.getId()) {
+        } else if (id == accountRegisterText.getId()) {
             DialogManager.getInstance().dismissListPicker();
             DialogManager.getInstance().showTimePicker(activity);
         }

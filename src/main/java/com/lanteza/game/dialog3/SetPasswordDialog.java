@@ -30,7 +30,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
 
     private EditText passwordEdit;
     private Button submitButton;
-    private TextView loginText;
+    private TextView accountRegisterText;
     /**
      * Passed in by the caller. They are sent with the password in submit and reused to reopen the
      * spinner dialog on back.
@@ -39,7 +39,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     private String code;
 
     private ActionCallBack callBack;
-    private RegisterLoader registTask;
+    private RegisterLoader registerTask;
 
 
     public SetPasswordDialog(Context context, String account, String code) {
@@ -63,12 +63,12 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
         DialogManager.getInstance().showLoadingDialog(activity, "注册中，请稍候...");
 
         // Cancel any earlier request so only one registration is pending.
-        if (registTask != null) {
-            registTask.cancel();
+        if (registerTask != null) {
+            registerTask.cancel();
         }
-        registTask = new RegisterLoader(activity);
+        registerTask = new RegisterLoader(activity);
         // Unlike RegisterDialog, this sends the code and passes no saved account or password.
-        registTask.register(account, password, code, null, null, false, callBack);
+        registerTask.register(account, password, code, null, null, false, callBack);
     }
 
     /**
@@ -82,7 +82,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
         imgBack = (ImageView) ReflectResource.getInstance(activity).findViewByName(contentView, "regist_back");
         passwordEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "loginpassword2");
         submitButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "login2");
-        loginText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
+        accountRegisterText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
 
         InputValidator.applySpaceFilter(passwordEdit);
     }
@@ -91,14 +91,14 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     public void onBeforeDismiss() {
         imgBack.setOnClickListener(null);
         submitButton.setOnClickListener(null);
-        loginText.setOnClickListener(null);
+        accountRegisterText.setOnClickListener(null);
     }
 
     @Override
     public void initListener() {
         imgBack.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        loginText.setOnClickListener(this);
+        accountRegisterText.setOnClickListener(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
             DialogManager.getInstance().showSpinnerDialog(activity, String.valueOf(account), String.valueOf(code));
         } else if (id == submitButton.getId()) {
             submit();
-        } else if (id == loginText.getId()) {
+        } else if (id == accountRegisterText.getId()) {
             DialogManager.getInstance().dismissBottomSheet();
             DialogManager.getInstance().showTimePicker(activity);
         }
@@ -137,8 +137,8 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         // Cancels a registration still pending when the dialog is destroyed.
-        if (registTask != null) {
-            registTask.cancel();
+        if (registerTask != null) {
+            registerTask.cancel();
         }
     }
 

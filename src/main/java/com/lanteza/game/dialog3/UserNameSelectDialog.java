@@ -67,24 +67,24 @@ public class UserNameSelectDialog extends BaseAnimationDialog implements View.On
 	 */
 	private void next()
 	{
-		String usename = null;
+		String userName = null;
 		for(UserName user: userNames)
 		{
 			if(user.getIsSelect().equals("1"))
 			{
-				usename = user.getUsername();
+				userName = user.getUsername();
 				break;
 			}
 		}
 
-		if(TextUtils.isEmpty(usename))
+		if(TextUtils.isEmpty(userName))
 		{
 			ToastUtil.show("请选择一个用户名", activity);
 		}
 		else
 		{
 			DialogManager.getInstance().dismissUserList();
-			DialogManager.getInstance().showListPicker(activity, usename);
+			DialogManager.getInstance().showListPicker(activity, userName);
 		}
 	}
 
