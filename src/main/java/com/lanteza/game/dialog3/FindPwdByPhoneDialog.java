@@ -101,7 +101,7 @@ public class FindPwdByPhoneDialog extends BaseAnimationDialog implements View.On
 	}
 	
 	private void initCallBack() {
-		codeCallBack= new FindPwdCallBack(this);
+		codeCallBack= new FindPwdCodeCallBack(this);
 		submitCallBack= new UserNameListCallBack(this);
 		
 	}

@@ -3,10 +3,10 @@ package com.lanteza.game.dialog3;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class FindPwdCallBack implements ActionCallBack{
+class FindPwdCodeCallBack implements ActionCallBack{
 	final FindPwdByPhoneDialog dialog;
 
-	FindPwdCallBack(FindPwdByPhoneDialog findPwdByPhoneDialog) {
+	FindPwdCodeCallBack(FindPwdByPhoneDialog findPwdByPhoneDialog) {
 		dialog=findPwdByPhoneDialog;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
