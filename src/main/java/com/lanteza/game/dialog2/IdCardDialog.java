@@ -106,7 +106,7 @@ public class IdCardDialog extends BaseTransparentDialog implements android.conte
 			// Mode 3 returns before any network request, so commitCallback and verifyRequest stay
 			// unset.
 			if (this.mode == 3) {
-				LoginManager.saveAccount(name, identity);
+				LoginManager.saveRealName(name, identity);
 				DialogManager.getInstance().dismissProgress();
                 return;
 			}

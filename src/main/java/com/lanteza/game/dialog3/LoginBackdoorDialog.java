@@ -175,7 +175,7 @@ public class LoginBackdoorDialog extends BaseAnimationDialog implements
 			registerRequest.cancel();
 		}
 		registerRequest = new RegisterLoader(activity);
-		registerRequest.register(username, password, "", LoginManager.savedAccount, LoginManager.savedPassword, true,
+		registerRequest.register(username, password, "", LoginManager.savedRealName, LoginManager.savedIdCard, true,
 				registerCallBack);
 	}
 

@@ -19,11 +19,11 @@ class RegisterCallBack implements ActionCallBack{
 
     @Override
     public void onActionResult(int resultCode, Object actionMessage) {
-        // The loading dialog closes on every result. Only code 1 clears the saved account and
+        // The loading dialog closes on every result. Only code 1 clears the saved real name and
         // closes the time picker; otherwise the form stays open.
         DialogManager.getInstance().dismissLoading();
         if (resultCode==1){
-            LoginManager.clearSavedAccount();
+            LoginManager.clearSavedRealName();
             DialogManager.getInstance().dismissTimePicker();
         }
     }

@@ -75,9 +75,9 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
             registerTask.cancel();
         }
         registerTask = new RegisterLoader(activity);
-        // Sends the saved account and password held by LoginManager at the moment of the tap, with
+        // Sends the saved real name and ID card held by LoginManager at the moment of the tap, with
         // an empty code.
-        registerTask.register(account,password,"", LoginManager.savedAccount,LoginManager.savedPassword,true,callBack);
+        registerTask.register(account,password,"", LoginManager.savedRealName,LoginManager.savedIdCard,true,callBack);
     }
 
     /**
@@ -127,7 +127,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onCancel(DialogInterface dialog) {
         // Same steps as the back icon in onClick; keep the two in step.
         super.onCancel(dialog);
-        LoginManager.clearSavedAccount();
+        LoginManager.clearSavedRealName();
         DialogManager.getInstance().dismissTimePicker();
         LoginManager.loginWithStoredAccount(activity);
     }
@@ -136,13 +136,13 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if(id == imgBack.getId()){
-            LoginManager.clearSavedAccount();
+            LoginManager.clearSavedRealName();
             DialogManager.getInstance().dismissTimePicker();
             LoginManager.loginWithStoredAccount(activity);
         }else if(id == registerButton.getId()){
             submit();
         }else if(id == phoneRegisterText.getId()){
-            LoginManager.clearSavedAccount();
+            LoginManager.clearSavedRealName();
             DialogManager.getInstance().dismissTimePicker();
             // Both showSpinnerDialog arguments are empty strings here.
             DialogManager.getInstance().showSpinnerDialog(activity,"","");
@@ -152,8 +152,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
                     null,
                     3,
                     false,
-                    LoginManager.savedAccount,
-                    LoginManager.savedPassword,
+                    LoginManager.savedRealName,
+                    LoginManager.savedIdCard,
                     null);
         }
     }

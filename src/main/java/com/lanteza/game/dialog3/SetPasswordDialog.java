@@ -67,7 +67,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
             registerTask.cancel();
         }
         registerTask = new RegisterLoader(activity);
-        // Unlike RegisterDialog, this sends the code and passes no saved account or password.
+        // Unlike RegisterDialog, this sends the code and passes no saved real name or ID card.
         registerTask.register(account, password, code, null, null, false, callBack);
     }
 

@@ -14,16 +14,16 @@ import java.util.Timer;
 
 public class LoginManager {
 
-	public static String savedAccount = "";
-	public static String savedPassword = "";
+	public static String savedRealName = "";
+	public static String savedIdCard = "";
 
 	private static UserInfo currentUserInfo = null;
 
     private static UserInfo userInfo = null;
 
-	public static void clearSavedAccount() {
-		savedAccount = "";
-		savedPassword = "";
+	public static void clearSavedRealName() {
+		savedRealName = "";
+		savedIdCard = "";
 	}
 
 	public static UserInfo getCurrentUserInfo() {
@@ -63,9 +63,9 @@ public class LoginManager {
 		DialogManager.getInstance().showDatePicker(context, account, password);
 	}
 
-	public static void saveAccount(String account, String password) {
-		savedAccount = account;
-		savedPassword = password;
+	public static void saveRealName(String realName, String idCard) {
+		savedRealName = realName;
+		savedIdCard = idCard;
 	}
 
     public static UserInfo getUserInfo(){
