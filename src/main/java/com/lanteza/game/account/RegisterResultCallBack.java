@@ -51,7 +51,7 @@ class RegisterResultCallBack implements ActionCallBack {
             }
             return;
         }
-        LoginResponse userInfo = (LoginResponse) response;
+        LoginResponse channelResponse = (LoginResponse) response;
         UserInfoDao dao = new UserInfoDao(this.owner.mContext);
         UserInfo info = new UserInfo();
         info.setAccount(this.owner.userName);
@@ -67,13 +67,13 @@ class RegisterResultCallBack implements ActionCallBack {
             this.owner.callBack.onActionResult(1, this.owner.response);
         }
         LoginManager.setUserInfo(new UserInfo(info, false));
-        LoginManager.setCurrentUserInfo(new UserInfo(userInfo.getUsername(), userInfo.getToken()));
+        LoginManager.setCurrentUserInfo(new UserInfo(channelResponse.getUsername(), channelResponse.getToken()));
         FloatWindowManager.getInstance().show(this.owner.mContext);
         ControlManager.getInstance().requestUserInfo(this.owner.mContext, new UserInfo(info, false));
         ControlManager.getInstance().requestVoucherList(this.owner.mContext, "", LoginManager.getUserInfo().getUserName(), null);
         ControlManager.getInstance().requestAccount(this.owner.mContext, LoginManager.getUserInfo().getUserName(), null);
         if (CallBackManager.getInstance().getLoginCallBack() != null) {
-            CallBackManager.getInstance().getLoginCallBack().onLoginSuccess(new UserInfo(userInfo.getUsername(), userInfo.getToken()));
+            CallBackManager.getInstance().getLoginCallBack().onLoginSuccess(new UserInfo(channelResponse.getUsername(), channelResponse.getToken()));
         }
     }
 }
