@@ -20,7 +20,7 @@ class RegisterCallBack implements ActionCallBack{
     @Override
     public void onActionResult(int resultCode, Object actionMessage) {
         // The loading dialog closes on every result. Only code 1 clears the saved real name and
-        // closes the time picker; otherwise the form stays open.
+        // closes the register dialog; otherwise the form stays open.
         DialogManager.getInstance().dismissLoading();
         if (resultCode==1){
             LoginManager.clearSavedRealName();

@@ -144,7 +144,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         }else if(id == phoneRegisterText.getId()){
             LoginManager.clearSavedRealName();
             DialogManager.getInstance().dismissTimePicker();
-            // Both showSpinnerDialog arguments are empty strings here.
+            // The phone-code dialog opens with an empty phone and code.
             DialogManager.getInstance().showSpinnerDialog(activity,"","");
         }else if(id == idCardText.getId()){
             DialogManager.getInstance().showActionDialog(

@@ -21,7 +21,7 @@ class ResetPasswordCallBack implements ActionCallBack {
     public void onActionResult(int resultCode, Object actionMessage) {
         DialogManager.getInstance().dismissLoading();
         String userName = resetDialog.userName;
-        // Only code 1 stores the password, closes the list picker and logs in. The password is
+        // Only code 1 stores the password, closes the reset dialog and logs in. The password is
         // reread from the box at result time and trimmed as in submit.
         if (resultCode == 1) {
             resetDialog.password = resetDialog.passwordEdit.getText().toString().trim();

@@ -18,7 +18,7 @@ class SetPasswordCallBack implements ActionCallBack{
 
     @Override
     public void onActionResult(int resultCode, Object actionMessage) {
-        // Loading always closes. The bottom sheet closes only on code 1, so the form stays open
+        // Loading always closes. The set-password dialog closes only on code 1, so the form stays open
         // for another try.
         DialogManager.getInstance().dismissLoading();
         if(resultCode==1){

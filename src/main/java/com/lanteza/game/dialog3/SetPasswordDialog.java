@@ -33,7 +33,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     private TextView accountRegisterText;
     /**
      * Passed in by the caller. They are sent with the password in submit and reused to reopen the
-     * spinner dialog on back.
+     * phone-code dialog on back.
      */
     private String account;
     private String code;
@@ -105,7 +105,7 @@ public class SetPasswordDialog extends BaseAnimationDialog implements View.OnCli
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         DialogManager.getInstance().dismissBottomSheet();
-        // Same as the back icon: close the bottom sheet and reopen the spinner dialog with this
+        // Same as the back icon: close this dialog and reopen the phone-code dialog with this
         // account and code.
         DialogManager.getInstance().showSpinnerDialog(activity, account, code);
     }

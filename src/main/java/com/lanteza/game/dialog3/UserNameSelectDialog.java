@@ -24,8 +24,8 @@ import com.lanteza.game.widget.NoScrollListView;
 import java.util.ArrayList;
 
 /**
- * Lets the user pick one of several user names. Confirming hands the chosen name to the list
- * picker; back or cancel closes the list and logs in with the stored account.
+ * Lets the user pick one of several user names. Confirming hands the chosen name to the
+ * reset-password dialog; back or cancel closes the list and logs in with the stored account.
  */
 @SuppressLint("ValidFragment")
 public class UserNameSelectDialog extends BaseAnimationDialog implements View.OnClickListener,
