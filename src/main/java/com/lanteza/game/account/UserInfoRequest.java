@@ -102,7 +102,7 @@ class UserInfoRequest implements RequestCallBack {
 				this.owner.mPersonalInfo.setiName(userIName);
                 this.owner.mPersonalInfo.setIdcard(idcard);
 				// With a callback, the info goes to it and no dialog is shown. Without one, an
-				// unverified user gets the permission dialog. The dialog uses the logged-in user
+				// unverified user gets the real-name dialog. The dialog uses the logged-in user
 				// from LoginManager, not the name sent in this request.
 				if (callBack != null) {
 					callBack.onActionResult(1, this.owner.mPersonalInfo);
