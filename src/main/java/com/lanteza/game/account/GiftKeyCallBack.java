@@ -7,16 +7,16 @@ import com.lanteza.game.net.ApiClient;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * Claims a gift code for one user and server on behalf of a BindAccountTask. The request uses that
+ * Claims a gift code for one user and server on behalf of a ClaimGiftTask. The request uses that
  * task's context.
  */
 class GiftKeyCallBack implements RequestCallBack {
-    final BindAccountTask task;
+    final ClaimGiftTask task;
     final String userName;
     final String giftCode;
     final String serverId;
 
-    GiftKeyCallBack(BindAccountTask task, String userName, String giftCode, String serverId) {
+    GiftKeyCallBack(ClaimGiftTask task, String userName, String giftCode, String serverId) {
         this.task = task;
         this.userName = userName;
         this.giftCode = giftCode;
@@ -35,8 +35,7 @@ class GiftKeyCallBack implements RequestCallBack {
     @Override
     public Object doInBackground() throws ResultException {
         try {
-            GiftKeyResponse response = (GiftKeyResponse) ApiClient.receiveGift(GiftKeyResponse.class, this.task.mContext, this.userName, this.giftCode, this.serverId);
-            return response;
+            return ApiClient.receiveGift(GiftKeyResponse.class, this.task.mContext, this.userName, this.giftCode, this.serverId);
         } catch (Exception e) {
             throw new ResultException("领取礼包失败，请稍后重试！");
         }
@@ -52,12 +51,12 @@ class GiftKeyCallBack implements RequestCallBack {
                 }
             } else {
                 if (task.callBack != null) {
-                    task.callBack.onActionResult(2, (Object) null);
+                    task.callBack.onActionResult(2, null);
                 }
             }
         } else {
             if (task.callBack != null) {
-                task.callBack.onActionResult(2, (Object) null);
+                task.callBack.onActionResult(2, null);
             }
         }
 

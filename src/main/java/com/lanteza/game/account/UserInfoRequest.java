@@ -32,13 +32,9 @@ class UserInfoRequest implements RequestCallBack {
 	 */
 	public Object doInBackground() throws ResultException {
 		try {
-			UserInfoResult ret = null;
-
-			ret = (UserInfoResult) ApiClient.queryUserMainInfo(UserInfoResult.class,
+			return ApiClient.queryUserMainInfo(UserInfoResult.class,
 					this.userInfo.getUserName(), this.userInfo
 							.getPassword());
-
-			return ret;
 		} catch (Exception e) {
 			throw new ResultException("数据加载失败");
 		}

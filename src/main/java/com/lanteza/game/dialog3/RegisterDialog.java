@@ -30,14 +30,14 @@ import java.util.Date;
 public class RegisterDialog extends BaseAnimationDialog implements View.OnClickListener{
 
     private View contentView;
-    private Button loginButton;
+    private Button registerButton;
     private ImageView imgBack;
     private EditText accountEdit;
     private EditText passwordEdit;
-    private TextView loginText;
+    private TextView phoneRegisterText;
     private TextView idCardText;
     private ActionCallBack callBack;
-    private RegisterLoader registTask;
+    private RegisterLoader registerTask;
 
 
     public RegisterDialog(Context context) {
@@ -71,13 +71,13 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         DialogManager.getInstance().showLoadingDialog(activity, "注册中，请稍候...");
 
         // Cancel any earlier request so only one registration is pending at a time.
-        if (registTask != null){
-            registTask.cancel();
+        if (registerTask != null){
+            registerTask.cancel();
         }
-        registTask = new RegisterLoader(activity);
-        // Sends the saved account and password held by LoginManager at the moment of the tap, with
+        registerTask = new RegisterLoader(activity);
+        // Sends the saved real name and ID card held by LoginManager at the moment of the tap, with
         // an empty code.
-        registTask.register(account,password,"", LoginManager.savedAccount,LoginManager.savedPassword,true,callBack);
+        registerTask.register(account,password,"", LoginManager.savedRealName,LoginManager.savedIdCard,true,callBack);
     }
 
     /**
@@ -91,8 +91,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
         imgBack = (ImageView) ReflectResource.getInstance(activity).findViewByName(contentView, "iv_back");
         accountEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "loginaccount2");
         passwordEdit = (EditText) ReflectResource.getInstance(activity).findViewByName(contentView, "loginpassword2");
-        loginButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "login2");
-        loginText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
+        registerButton = (Button) ReflectResource.getInstance(activity).findViewByName(contentView, "login2");
+        phoneRegisterText = (TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_regist_normal");
         idCardText =(TextView) ReflectResource.getInstance(activity).findViewByName(contentView, "tv_tiptoIdcard");
 
         InputValidator.applySpaceFilter(accountEdit);
@@ -110,7 +110,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onBeforeDismiss() {
         //取消监听
         imgBack.setOnClickListener(null);
-        loginButton.setOnClickListener(null);
+        registerButton.setOnClickListener(null);
         idCardText.setOnClickListener(null);
     }
 
@@ -118,8 +118,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void initListener() {
         //添加点击事件
         imgBack.setOnClickListener(this);
-        loginButton.setOnClickListener(this);
-        loginText.setOnClickListener(this);
+        registerButton.setOnClickListener(this);
+        phoneRegisterText.setOnClickListener(this);
         idCardText.setOnClickListener(this);
     }
 
@@ -127,7 +127,7 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onCancel(DialogInterface dialog) {
         // Same steps as the back icon in onClick; keep the two in step.
         super.onCancel(dialog);
-        LoginManager.clearSavedAccount();
+        LoginManager.clearSavedRealName();
         DialogManager.getInstance().dismissRegister();
         LoginManager.loginWithStoredAccount(activity);
     }
@@ -136,15 +136,15 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if(id == imgBack.getId()){
-            LoginManager.clearSavedAccount();
+            LoginManager.clearSavedRealName();
             DialogManager.getInstance().dismissRegister();
             LoginManager.loginWithStoredAccount(activity);
-        }else if(id == loginButton.getId()){
+        }else if(id == registerButton.getId()){
             submit();
-        }else if(id == loginText.getId()){
-            LoginManager.clearSavedAccount();
+        }else if(id == phoneRegisterText.getId()){
+            LoginManager.clearSavedRealName();
             DialogManager.getInstance().dismissRegister();
-            // Both showPhoneCodeDialog arguments are empty strings here.
+            // The phone-code dialog opens with an empty phone and code.
             DialogManager.getInstance().showPhoneCodeDialog(activity,"","");
         }else if(id == idCardText.getId()){
             DialogManager.getInstance().showIdCardDialog(
@@ -152,8 +152,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
                     null,
                     3,
                     false,
-                    LoginManager.savedAccount,
-                    LoginManager.savedPassword,
+                    LoginManager.savedRealName,
+                    LoginManager.savedIdCard,
                     null);
         }
     }
@@ -173,8 +173,8 @@ public class RegisterDialog extends BaseAnimationDialog implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // Cancels a registration still pending when the dialog is destroyed.
-        if (registTask != null){
-            registTask.cancel();
+        if (registerTask != null){
+            registerTask.cancel();
         }
     }
 

@@ -24,8 +24,8 @@ import com.lanteza.game.widget.NoScrollListView;
 import java.util.ArrayList;
 
 /**
- * Lets the user pick one of several user names. Confirming hands the chosen name to the list
- * picker; back or cancel closes the list and logs in with the stored account.
+ * Lets the user pick one of several user names. Confirming hands the chosen name to the
+ * reset-password dialog; back or cancel closes the list and logs in with the stored account.
  */
 @SuppressLint("ValidFragment")
 public class UserNameSelectDialog extends BaseAnimationDialog implements View.OnClickListener,
@@ -67,24 +67,24 @@ public class UserNameSelectDialog extends BaseAnimationDialog implements View.On
 	 */
 	private void next()
 	{
-		String usename = null;
+		String userName = null;
 		for(UserName user: userNames)
 		{
 			if(user.getIsSelect().equals("1"))
 			{
-				usename = user.getUsername();
+				userName = user.getUsername();
 				break;
 			}
 		}
 
-		if(TextUtils.isEmpty(usename))
+		if(TextUtils.isEmpty(userName))
 		{
 			ToastUtil.show("请选择一个用户名", activity);
 		}
 		else
 		{
 			DialogManager.getInstance().dismissUserList();
-			DialogManager.getInstance().showResetPasswordDialog(activity, usename);
+			DialogManager.getInstance().showResetPasswordDialog(activity, userName);
 		}
 	}
 

@@ -14,16 +14,16 @@ import java.util.Timer;
 
 public class LoginManager {
 
-	public static String savedAccount = "";
-	public static String savedPassword = "";
+	public static String savedRealName = "";
+	public static String savedIdCard = "";
 
 	private static UserInfo currentUserInfo = null;
 
     private static UserInfo userInfo = null;
 
-	public static void clearSavedAccount() {
-		savedAccount = "";
-		savedPassword = "";
+	public static void clearSavedRealName() {
+		savedRealName = "";
+		savedIdCard = "";
 	}
 
 	public static UserInfo getCurrentUserInfo() {
@@ -40,9 +40,9 @@ public class LoginManager {
             LoginLoader accountApi = new LoginLoader(activity);
             Handler mHandler = new AutoLoginHandler(accountApi, account, password, activity);
             Timer timer = new Timer();
-            View.OnClickListener confirmListener = new LoginRetryListener(timer, accountApi, activity, account, password);
-            View.OnClickListener cancelListener = new ShowLoginClickListener(timer, accountApi, activity);
-            DialogManager.getInstance().showLoginLoadingDialog(activity,account,confirmListener,cancelListener);
+            View.OnClickListener switchListener = new AutoLoginSwitchListener(timer, accountApi, activity, account, password);
+            View.OnClickListener backdoorListener = new AutoLoginBackdoorListener(timer, accountApi, activity);
+            DialogManager.getInstance().showLoginLoadingDialog(activity,account,switchListener,backdoorListener);
             timer.schedule(new DelayedSendTask(mHandler, timer), 2000);
 		} else {
 			DialogManager.getInstance().showLoginDialog(activity,"","");
@@ -63,9 +63,9 @@ public class LoginManager {
 		DialogManager.getInstance().showLoginDialog(context, account, password);
 	}
 
-	public static void saveAccount(String account, String password) {
-		savedAccount = account;
-		savedPassword = password;
+	public static void saveRealName(String realName, String idCard) {
+		savedRealName = realName;
+		savedIdCard = idCard;
 	}
 
     public static UserInfo getUserInfo(){

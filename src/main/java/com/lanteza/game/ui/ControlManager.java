@@ -2,7 +2,7 @@ package com.lanteza.game.ui;
 
 import android.content.Context;
 
-import com.lanteza.game.account.LoginLoader2;
+import com.lanteza.game.account.NoticeLoader;
 import com.lanteza.game.account.UserInfoTask;
 import com.lanteza.game.account.VoucherListTask;
 import com.lanteza.game.bean.UserInfo;
@@ -18,7 +18,7 @@ public class ControlManager {
     private static ControlManager instance;
 
     private UserInfoTask userInfoControl; // 获取玩家详情
-    private LoginLoader2 noticeControl; // 公告
+    private NoticeLoader noticeControl; // 公告
 
     private VoucherListTask mGetVoucherListControl;
 
@@ -47,9 +47,9 @@ public class ControlManager {
     public void requestNotice(Context context, String userName, ActionCallBack resultCall) {
         // Each request replaces and cancels the previous task of the same kind.
         if (noticeControl != null) cancelNotice();
-        noticeControl = new LoginLoader2(context);
+        noticeControl = new NoticeLoader(context);
         // Needs a logged-in user: getUserInfo() is dereferenced without a null check.
-        noticeControl.login(LoginManager.getUserInfo().getUserName(), resultCall);
+        noticeControl.loadNotice(LoginManager.getUserInfo().getUserName(), resultCall);
     }
 
     //代金券

@@ -8,20 +8,16 @@ import com.lanteza.game.ui.DialogManager;
 
 import java.util.Timer;
 
-final class LoginRetryListener implements View.OnClickListener {
+final class AutoLoginBackdoorListener implements View.OnClickListener {
 
     final Timer timer;
     final LoginLoader accountApi;
     final Activity activity;
-    final String account;
-    final String password;
 
-    LoginRetryListener(Timer timer, LoginLoader accountApi, Activity activity, String account, String password) {
+    AutoLoginBackdoorListener(Timer timer, LoginLoader accountApi, Activity activity) {
         this.timer = timer;
         this.accountApi = accountApi;
         this.activity = activity;
-        this.account = account;
-        this.password = password;
     }
 
     @Override
@@ -34,6 +30,6 @@ final class LoginRetryListener implements View.OnClickListener {
             this.accountApi.cancel();
         }
         DialogManager.getInstance().dismissLoginLoading();
-        DialogManager.getInstance().showLoginDialog(activity,account,password);
+        DialogManager.getInstance().showLoginBackdoorDialog(activity);
     }
 }

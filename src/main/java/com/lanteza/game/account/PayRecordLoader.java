@@ -10,21 +10,20 @@ import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: LoginLoader2
- * @Description: 登陆信息请求
+ * @ClassName: PayRecordLoader
+ * @Description: 充值记录分页加载
  *
  */
-public class LoginLoader2 extends BaseControl {
+public class PayRecordLoader extends BaseControl {
 	
 	private RequestTask task;
 	
 	ActionCallBack callback;
 	
 	/**
-	 * Each request is built with this loader, so it reports to whatever callback is stored here
-	 * when it completes.
+	 * Each request is built with this loader, so it can reach the callback stored here.
 	 */
-	public LoginLoader2(Context context) {
+	public PayRecordLoader(Context context) {
 		super(context);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -37,15 +36,17 @@ public class LoginLoader2 extends BaseControl {
 		}
 	}
 	/**
-	 * @Title: login
-	 * @Description: 登录请求
+	 * @Title: loadRecordPage
+	 * @Description: 分页加载数据
 	 * @param userName
+	 * @param page
+	 * @param rows
 	 * @return void
 	 */
-	public void login(String userName, ActionCallBack callBack){
+	public void loadRecordPage(String userName, int page, int rows, ActionCallBack callBack){
 		this.callback = callBack;
 		cancelTask();
-		task = new RequestTask(mContext, new LoginCallBack2(this, userName));
+		task = new RequestTask(mContext, new PayRecordRequest(this, userName, page, rows));
 		if(StorageUtil.supportsExecutor()){
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{

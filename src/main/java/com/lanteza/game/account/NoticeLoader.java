@@ -10,20 +10,21 @@ import com.lanteza.game.util.StorageUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: GiftPageLoader
- * @Description: 分页数据加载
+ * @ClassName: NoticeLoader
+ * @Description: 公告地址请求
  *
  */
-public class GiftPageLoader extends BaseControl {
+public class NoticeLoader extends BaseControl {
 	
 	private RequestTask task;
 	
 	ActionCallBack callback;
 	
 	/**
-	 * Each request is built with this loader, so it can reach the callback stored here.
+	 * Each request is built with this loader, so it reports to whatever callback is stored here
+	 * when it completes.
 	 */
-	public GiftPageLoader(Context context) {
+	public NoticeLoader(Context context) {
 		super(context);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -36,17 +37,15 @@ public class GiftPageLoader extends BaseControl {
 		}
 	}
 	/**
-	 * @Title: loadGiftPage
-	 * @Description: 分页加载数据
+	 * @Title: loadNotice
+	 * @Description: 公告地址请求
 	 * @param userName
-	 * @param page
-	 * @param rows
 	 * @return void
 	 */
-	public void loadGiftPage(String userName, int page, int rows, ActionCallBack callBack){
+	public void loadNotice(String userName, ActionCallBack callBack){
 		this.callback = callBack;
 		cancelTask();
-		task = new RequestTask(mContext, new PayRecordRequest(this, userName, page, rows));
+		task = new RequestTask(mContext, new NoticeCallBack(this, userName));
 		if(StorageUtil.supportsExecutor()){
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{

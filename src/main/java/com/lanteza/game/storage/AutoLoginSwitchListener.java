@@ -8,16 +8,20 @@ import com.lanteza.game.ui.DialogManager;
 
 import java.util.Timer;
 
-final class ShowLoginClickListener implements View.OnClickListener {
+final class AutoLoginSwitchListener implements View.OnClickListener {
 
     final Timer timer;
     final LoginLoader accountApi;
     final Activity activity;
+    final String account;
+    final String password;
 
-    ShowLoginClickListener(Timer timer, LoginLoader accountApi, Activity activity) {
+    AutoLoginSwitchListener(Timer timer, LoginLoader accountApi, Activity activity, String account, String password) {
         this.timer = timer;
         this.accountApi = accountApi;
         this.activity = activity;
+        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -30,6 +34,6 @@ final class ShowLoginClickListener implements View.OnClickListener {
             this.accountApi.cancel();
         }
         DialogManager.getInstance().dismissLoginLoading();
-        DialogManager.getInstance().showLoginBackdoorDialog(activity);
+        DialogManager.getInstance().showLoginDialog(activity,account,password);
     }
 }

@@ -5,15 +5,15 @@ import com.lanteza.game.callback.function.ActionCallBack;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * @ClassName: LBBalanceCallBack2
+ * @ClassName: BalanceInfoLBCallBack
  * @Description: 乐币查询回调
  *
  */
-class LBBalanceCallBack2 implements ActionCallBack {
+class BalanceInfoLBCallBack implements ActionCallBack {
 
-	final PersonalInfoLoader2 loader;
+	final BalanceInfoLoader loader;
 	
-	LBBalanceCallBack2(PersonalInfoLoader2 loader) {
+	BalanceInfoLBCallBack(BalanceInfoLoader loader) {
 		this.loader = loader;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -40,8 +40,8 @@ class LBBalanceCallBack2 implements ActionCallBack {
 		if(null != loader.zslbTask){
 			loader.zslbTask.cancel();
 		}
-		loader.zslbTask = new BalanceLoader(loader.mContext);
-		loader.zslbTask.loadBalance(loader.userName, loader.zslbCallBack);
+		loader.zslbTask = new ZslbBalanceLoader(loader.mContext);
+		loader.zslbTask.loadZslbBalance(loader.userName, loader.zslbCallBack);
 	}
 
 }
