@@ -63,7 +63,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
 
     private void initCallBack() {
         passwordCallback = new PasswordVerifyCallback(this);
-        phoneCodeCallback = new SendCodeCallback(this);
+        phoneCodeCallback = new BindSendCodeCallback(this);
         bindResultCallback = new PhoneCodeVerifyCallback(this);
     }
     /**
@@ -203,7 +203,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
                 newPhone = etSecurity.getText().toString().trim();
             }
 
-            // The countdown starts before the request. SendCodeCallback restarts it on status 1 or
+            // The countdown starts before the request. BindSendCodeCallback restarts it on status 1 or
             // resets it on any other status.
             btnGetCodeAgain.startCountdown();
             phoneBindRequest = new VerifyCodeSender(mContext);

@@ -45,7 +45,7 @@ class PhoneInputClickListener implements View.OnClickListener {
             dialog.phoneBindRequest = new VerifyCodeSender(dialog.mContext);
             dialog.phoneBindRequest.sendVerifyCode(dialog.newPhone, dialog.phoneCodeCallback);
 
-            // The code stage is shown right away without waiting for SendCodeCallback.
+            // The code stage is shown right away without waiting for BindSendCodeCallback.
             dialog.showCodeInput();
         }
     }

@@ -129,7 +129,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 	 */
 	private void initCallBack(){
 		userInfoCallBack=new BindInfoCallBack(this);
-		sendCodeCallBack=new SendCodeCallBack(this);
+		sendCodeCallBack=new PasswordSendCodeCallBack(this);
 		checkCallBack=new VerifyPhoneCallBack(this);
 		verifyCallBack=new PasswordChangedCallBack(this);
 		modifyCallBack=new VerifyPasswordCallBack(this);
@@ -180,7 +180,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		if(id==imgBack.getId()){
 			DialogManager.getInstance().dismissWallet();
 		}else if(id==codeTimer.getId()){
-			// The countdown starts before the request, and SendCodeCallBack resets it on failure.
+			// The countdown starts before the request, and PasswordSendCodeCallBack resets it on failure.
 			// An earlier send request is cancelled before a new one replaces it.
 			codeTimer.startCountdown();
 			if(sendCodeRequest!=null){

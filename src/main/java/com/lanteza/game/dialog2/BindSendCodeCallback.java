@@ -5,10 +5,10 @@ import android.view.View;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class SendCodeCallback implements ActionCallBack {
+class BindSendCodeCallback implements ActionCallBack {
 	final PhoneBindDialog dialog;
 
-    SendCodeCallback(PhoneBindDialog dialog) {
+    BindSendCodeCallback(PhoneBindDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

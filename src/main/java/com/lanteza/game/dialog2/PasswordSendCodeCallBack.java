@@ -3,11 +3,11 @@ package com.lanteza.game.dialog2;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-	class SendCodeCallBack implements ActionCallBack {
+	class PasswordSendCodeCallBack implements ActionCallBack {
 		
 		final UpdatePasswordDialog owner;
 		
-		SendCodeCallBack(UpdatePasswordDialog dialog) {
+		PasswordSendCodeCallBack(UpdatePasswordDialog dialog) {
 			owner = dialog;
 			// 供 fixpatch 热修复使用的类引用
 			if (Boolean.FALSE) {
