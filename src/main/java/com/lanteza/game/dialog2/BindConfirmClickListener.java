@@ -31,7 +31,7 @@ class BindConfirmClickListener implements View.OnClickListener {
             return;
         }
         
-        // PhoneCodeVerifyCallback dismisses this loading dialog whatever the status.
+        // BindResultCallback dismisses this loading dialog whatever the status.
         DialogManager.getInstance().showLoadingDialog(dialog.mContext, "正在绑定，请稍候...");
         
         

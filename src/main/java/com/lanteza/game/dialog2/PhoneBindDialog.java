@@ -64,7 +64,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     private void initCallBack() {
         passwordCallback = new PasswordVerifyCallback(this);
         phoneCodeCallback = new BindSendCodeCallback(this);
-        bindResultCallback = new PhoneCodeVerifyCallback(this);
+        bindResultCallback = new BindResultCallback(this);
     }
     /**
      * Checks the entered password with UserInfoTask. PasswordVerifyCallback dismisses the loading
@@ -172,7 +172,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     }
 
     /**
-     * The token comes from PhoneCodeVerifyCallback. Once it is non-empty, closing the dialog
+     * The token comes from BindResultCallback. Once it is non-empty, closing the dialog
      * passes it to updateProfileName.
      */
     public void showBindStage(String token) {

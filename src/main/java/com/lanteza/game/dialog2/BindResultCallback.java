@@ -4,10 +4,10 @@ import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.ui.DialogManager;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class PhoneCodeVerifyCallback implements ActionCallBack {
+class BindResultCallback implements ActionCallBack {
 	final PhoneBindDialog dialog;
 
-    PhoneCodeVerifyCallback(PhoneBindDialog dialog) {
+    BindResultCallback(PhoneBindDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
