@@ -40,7 +40,7 @@ public class ConfirmDialog extends BaseTransparentDialog {
 	}
 
 	private void initListener() {
-		negativeButton.setOnClickListener(new ServiceClickListener(this));
+		negativeButton.setOnClickListener(new ConfirmCancelListener(this));
 		positiveButton.setOnClickListener(positiveListener);
 	}
 

@@ -8,10 +8,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * Calls DialogManager.dismissButton() whichever view was clicked.
  */
-class ServiceClickListener implements View.OnClickListener {
+class ConfirmCancelListener implements View.OnClickListener {
     final ConfirmDialog owner;
 
-    ServiceClickListener(ConfirmDialog classs) {
+    ConfirmCancelListener(ConfirmDialog classs) {
         this.owner = classs;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
