@@ -58,8 +58,8 @@ public class WebDialog extends BaseFullScreenDialog {
 		setOnCancelListener(new WebCancelListener(this));
 		refreshLayout.setOnRefreshListener(new WebRefreshListener(this));
 		imgClose.setOnClickListener(new WebCloseListener(this));
-		// Scripts on the page see JsBridge as the object "obj".
-		mWebView.addJavascriptInterface(new JsBridge(this), "obj");
+		// Scripts on the page see WebJsBridge as the object "obj".
+		mWebView.addJavascriptInterface(new WebJsBridge(this), "obj");
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setWebViewClient(new WebPageClient(this));
 	}

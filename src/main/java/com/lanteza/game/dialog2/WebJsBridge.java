@@ -5,10 +5,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * Registered by WebDialog as "obj"; it declares no methods of its own.
  */
-class JsBridge {
+class WebJsBridge {
     final WebDialog dialog;
 
-    JsBridge(WebDialog webdialog)
+    WebJsBridge(WebDialog webdialog)
     {
         dialog = webdialog;
         if (Boolean.FALSE) {
