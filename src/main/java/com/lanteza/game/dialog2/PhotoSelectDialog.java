@@ -42,7 +42,7 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
     }
     
     /**
-     * Bypasses the animated dismiss() below. AnimationEndListener calls this so that closing
+     * Bypasses the animated dismiss() below. PhotoDismissAnimationListener calls this so that closing
      * doesn't start the animation again.
      */
     final void dismissDirectly() {
@@ -76,14 +76,14 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
         return mIsAvailabel;
     }
     /**
-     * The dialog stays visible until the out animation ends; AnimationEndListener then calls
+     * The dialog stays visible until the out animation ends; PhotoDismissAnimationListener then calls
      * dismissDirectly.
      */
     @Override
     public void dismiss() {
 
         Animation anim = ReflectResource.getInstance(mContext).loadAnimation(mContext, "lanteza_anim_photo_dialog_out");
-        anim.setAnimationListener(new AnimationEndListener(this));
+        anim.setAnimationListener(new PhotoDismissAnimationListener(this));
         contentView.startAnimation(anim);
     }
 

@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class AnimationEndListener implements Animation.AnimationListener {
+class PhotoDismissAnimationListener implements Animation.AnimationListener {
 	final PhotoSelectDialog dialog;
 
-    AnimationEndListener(PhotoSelectDialog dialog) {
+    PhotoDismissAnimationListener(PhotoSelectDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
