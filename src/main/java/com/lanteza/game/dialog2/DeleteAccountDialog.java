@@ -48,7 +48,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 	private String username;
 
 	private ActionCallBack codeCallBack;
-	private ActionCallBack logoutCallBack;
+	private ActionCallBack deleteCallBack;
 
 	private VerifyCodeSender codeRequest;
 	private CancelAccountTask deleteRequest;
@@ -95,7 +95,7 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 			}
 		}
 
-		// LogoutResultCallBack dismisses this loading dialog on every result code.
+		// DeleteResultCallBack dismisses this loading dialog on every result code.
 		DialogManager.getInstance().showLoadingDialog(mContext, "正在注销账号，请稍等...");
 
 		if(deleteRequest != null) {
@@ -103,12 +103,12 @@ public class DeleteAccountDialog extends BaseFullScreenDialog implements View.On
 		}
 
 		deleteRequest = new CancelAccountTask(mContext);
-		deleteRequest.cancelAccount(code, password, logoutCallBack);
+		deleteRequest.cancelAccount(code, password, deleteCallBack);
 	}
 
 	private void initCallBack() {
 		codeCallBack = new CodeResetCallBack(this);
-		logoutCallBack = new LogoutResultCallBack(this);
+		deleteCallBack = new DeleteResultCallBack(this);
 	}
 
 	private void initView() {

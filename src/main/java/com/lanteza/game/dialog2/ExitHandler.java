@@ -7,13 +7,13 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 class ExitHandler extends Handler {
 
-	final LogoutResultCallBack logoutCallBack;
+	final DeleteResultCallBack deleteCallBack;
 
 	/**
 	 * The no-argument Handler binds to the creating thread's Looper, which must exist.
 	 */
-	ExitHandler(LogoutResultCallBack logoutCallBack) {
-		this.logoutCallBack = logoutCallBack;
+	ExitHandler(DeleteResultCallBack deleteCallBack) {
+		this.deleteCallBack = deleteCallBack;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}

@@ -10,11 +10,11 @@ import com.lanteza.game.util.ToastUtil;
 import com.lanteza.game.constant.ApiUrls;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class LogoutResultCallBack implements ActionCallBack {
+class DeleteResultCallBack implements ActionCallBack {
 
 	final DeleteAccountDialog dialog;
 
-	LogoutResultCallBack(DeleteAccountDialog dialog) {
+	DeleteResultCallBack(DeleteAccountDialog dialog) {
 		this.dialog = dialog;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -49,7 +49,7 @@ class LogoutResultCallBack implements ActionCallBack {
 				CallBackManager.getInstance().reset();
 
 				// The process ends 300 ms later via ExitHandler, after callbacks are reset.
-				ExitHandler h = new ExitHandler(LogoutResultCallBack.this);
+				ExitHandler h = new ExitHandler(DeleteResultCallBack.this);
 				h.sendEmptyMessageDelayed(0, 300);
 			}
 
