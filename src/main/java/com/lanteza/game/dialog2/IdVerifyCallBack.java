@@ -16,10 +16,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * other code does nothing and leaves the loading dialog open.
  */
 class IdVerifyCallBack implements ActionCallBack {
-    final LoadingDialog dialog;
+    final RealNameLoadingDialog dialog;
 
-    IdVerifyCallBack(LoadingDialog dialog2) {
-        this.dialog = dialog2;
+    IdVerifyCallBack(RealNameLoadingDialog dialog) {
+        this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -82,7 +82,7 @@ class IdVerifyCallBack implements ActionCallBack {
             //user获取异常
             DialogManager.getInstance().dismissMessage();
             FloatWindowManager.getInstance().showIfLoggedIn(this.dialog.mContext);
-            // Same messages as LoadingDialog.onCancel. Code 3 goes to the caller only when real
+            // Same messages as RealNameLoadingDialog.onCancel. Code 3 goes to the caller only when real
             // name is required.
             if (this.dialog.isRealNameRequired) {
                 ToastUtil.show(this.dialog.mContext, "支付过程异常（获取实名认证信息失败）， 请稍后重试", Toast.LENGTH_SHORT);

@@ -28,7 +28,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  * Shows a spinner while real-name verification info loads; IdVerifyCallBack handles the result.
  * Cancelling reports code 3 to the caller only when real name is required.
  */
-public class LoadingDialog extends BaseTransparentDialog implements DialogInterface.OnCancelListener {
+public class RealNameLoadingDialog extends BaseTransparentDialog implements DialogInterface.OnCancelListener {
 
     //身份验证
     private UserInfoTask verifyTask;
@@ -52,7 +52,7 @@ public class LoadingDialog extends BaseTransparentDialog implements DialogInterf
 
     boolean isRealNameRequired = false;
 
-    public LoadingDialog(Context context, boolean isRealNameRequired, ActionCallBack callBack) {
+    public RealNameLoadingDialog(Context context, boolean isRealNameRequired, ActionCallBack callBack) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
