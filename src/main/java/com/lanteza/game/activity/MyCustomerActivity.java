@@ -18,7 +18,7 @@ import com.lanteza.game.resource.ReflectResource;
 import com.lanteza.game.util.FileUtil;
 import com.lanteza.game.util.WebViewConfig;
 import com.lanteza.game.widget.listener.CustomWebViewClient;
-import com.lanteza.game.widget.listener.ReWebChomeClient;
+import com.lanteza.game.widget.listener.ReWebChromeClient;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
  * picked or captured by the camera.
  */
 public class MyCustomerActivity extends BaseActivity implements DialogInterface.OnCancelListener, View.OnClickListener,
-        ReWebChomeClient.OpenFileChooserCallBack {
+        ReWebChromeClient.OpenFileChooserCallBack {
 
     private View contentView;
     private ImageView backBtn;
@@ -63,7 +63,7 @@ public class MyCustomerActivity extends BaseActivity implements DialogInterface.
         WebViewConfig.applyCustomerServiceSettings(wvCustomerService.getSettings());
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
-        wvCustomerService.setWebChromeClient(new ReWebChomeClient(this));
+        wvCustomerService.setWebChromeClient(new ReWebChromeClient(this));
         wvCustomerService.setWebViewClient(new CustomWebViewClient());
     }
 

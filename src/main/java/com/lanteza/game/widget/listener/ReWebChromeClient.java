@@ -8,11 +8,11 @@ import android.webkit.WebView;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 
-public class ReWebChomeClient extends WebChromeClient {
+public class ReWebChromeClient extends WebChromeClient {
 	
 	private OpenFileChooserCallBack fileChooserCallBack; 
 	
-	public ReWebChomeClient(OpenFileChooserCallBack openFileChooserCallBack){
+	public ReWebChromeClient(OpenFileChooserCallBack openFileChooserCallBack){
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
