@@ -51,8 +51,8 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     private LinearLayout llNewMain;
     private UserInfoTask passwordCheckTask;
     private ActionCallBack passwordCallback;
-    VerifyCodeSender phoneBindRequest;
-    ActionCallBack phoneCodeCallback;
+    VerifyCodeSender sendCodeRequest;
+    ActionCallBack sendCodeCallback;
     BindPhoneTask bindRequest;
     ActionCallBack bindResultCallback;
     String originalPhone;
@@ -63,7 +63,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
 
     private void initCallBack() {
         passwordCallback = new PasswordVerifyCallback(this);
-        phoneCodeCallback = new BindSendCodeCallback(this);
+        sendCodeCallback = new BindSendCodeCallback(this);
         bindResultCallback = new BindResultCallback(this);
     }
     /**
@@ -206,8 +206,8 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
             // The countdown starts before the request. BindSendCodeCallback restarts it on status 1 or
             // resets it on any other status.
             btnGetCodeAgain.startCountdown();
-            phoneBindRequest = new VerifyCodeSender(mContext);
-            phoneBindRequest.sendVerifyCode(newPhone, phoneCodeCallback);
+            sendCodeRequest = new VerifyCodeSender(mContext);
+            sendCodeRequest.sendVerifyCode(newPhone, sendCodeCallback);
         } else if (id == btnSecurityConfirm.getId()) {
             verifyPassword();
         }
@@ -236,8 +236,8 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
         if (bindRequest != null) {
             bindRequest.cancelTask();
         }
-        if (phoneBindRequest != null) {
-            phoneBindRequest.cancelTask();
+        if (sendCodeRequest != null) {
+            sendCodeRequest.cancelTask();
         }
     }
 }

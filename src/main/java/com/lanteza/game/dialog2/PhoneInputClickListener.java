@@ -37,13 +37,13 @@ class PhoneInputClickListener implements View.OnClickListener {
                 return;
             }
 
-            // Cancel an earlier send so only one request reports to phoneCodeCallback.
-            if (dialog.phoneBindRequest != null) {
-                dialog.phoneBindRequest.cancelTask();
+            // Cancel an earlier send so only one request reports to sendCodeCallback.
+            if (dialog.sendCodeRequest != null) {
+                dialog.sendCodeRequest.cancelTask();
             }
 
-            dialog.phoneBindRequest = new VerifyCodeSender(dialog.mContext);
-            dialog.phoneBindRequest.sendVerifyCode(dialog.newPhone, dialog.phoneCodeCallback);
+            dialog.sendCodeRequest = new VerifyCodeSender(dialog.mContext);
+            dialog.sendCodeRequest.sendVerifyCode(dialog.newPhone, dialog.sendCodeCallback);
 
             // The code stage is shown right away without waiting for BindSendCodeCallback.
             dialog.showCodeInput();

@@ -52,18 +52,18 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 	String bindPhone;
 	
 	private ActionCallBack checkCallBack;
-	private UserInfoTask modifyRequest;
+	private UserInfoTask passwordCheckRequest;
 	private VerifyTask checkRequest;
 
-	PasswordChangeTask verifyRequest;
+	PasswordChangeTask changeRequest;
 	private VerifyCodeSender sendCodeRequest;
 	private UserInfoTask userInfoLoader;
 
 	
-	ActionCallBack verifyCallBack;
+	ActionCallBack changeCallBack;
 
 	private ActionCallBack userInfoCallBack;
-	private ActionCallBack modifyCallBack;
+	private ActionCallBack passwordCheckCallBack;
 
 	private ActionCallBack sendCodeCallBack;
 	
@@ -101,13 +101,13 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 				return;
 			}
 			DialogManager.getInstance().showLoadingDialog(mContext, "正在修改...");
-			modifyRequest=new UserInfoTask(mContext);
+			passwordCheckRequest=new UserInfoTask(mContext);
 			// The old password is set on the UserInfo from LoginManager and sent through
 			// UserInfoTask. VerifyPasswordCallBack then changes the password. This needs a
 			// logged-in user, or info is null.
 			UserInfo info=LoginManager.getUserInfo();
 			info.setPassword(password);
-			modifyRequest.loadUserInfo(info, modifyCallBack);
+			passwordCheckRequest.loadUserInfo(info, passwordCheckCallBack);
 		}else{
 			String code=codeEdit.getText().toString();
 			error=InputValidator.validateVerifyCode(code);
@@ -131,8 +131,8 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		userInfoCallBack=new BindInfoCallBack(this);
 		sendCodeCallBack=new PasswordSendCodeCallBack(this);
 		checkCallBack=new VerifyPhoneCallBack(this);
-		verifyCallBack=new PasswordChangedCallBack(this);
-		modifyCallBack=new VerifyPasswordCallBack(this);
+		changeCallBack=new PasswordChangedCallBack(this);
+		passwordCheckCallBack=new VerifyPasswordCallBack(this);
 	}
 	
 	/**

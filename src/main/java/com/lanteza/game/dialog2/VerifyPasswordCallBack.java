@@ -22,11 +22,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 			// code 1 means the old-password step passed. The change then reads newPasswordEdit
 			// again and finishes in PasswordChangedCallBack. Other codes only close loading.
 			if (code == 1) {
-				owner.verifyRequest = new PasswordChangeTask(
+				owner.changeRequest = new PasswordChangeTask(
 						owner.mContext);
-				owner.verifyRequest.changePassword(LoginManager.getUserInfo()
+				owner.changeRequest.changePassword(LoginManager.getUserInfo()
 						.getUserName(), owner.newPasswordEdit.getText().toString(),
-						owner.verifyCallBack);
+						owner.changeCallBack);
 			} else {
 				DialogManager.getInstance().dismissLoading();
 			}

@@ -26,10 +26,10 @@ import com.rennotia.fixpatch.AntilazyLoad;
 				// PasswordChangedCallBack.
 				String username = LoginManager.getUserInfo().getUserName();
 				String newPassword = owner.newPasswordEdit.getText().toString();
-				owner.verifyRequest = new PasswordChangeTask(
+				owner.changeRequest = new PasswordChangeTask(
 						owner.mContext);
-				owner.verifyRequest.changePassword(username, newPassword,
-						owner.verifyCallBack);
+				owner.changeRequest.changePassword(username, newPassword,
+						owner.changeCallBack);
 			} else {
 				DialogManager.getInstance().dismissLoading();
 			}	
