@@ -51,7 +51,7 @@ import java.util.Properties;
 public class PersonalIofoEditActivity extends BaseActivity implements OnClickListener {
 
 	private ImageView imgBack;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	private View contentView;
 	private Bitmap head;
 	private AsyncImageLoader mImageLoader;
@@ -90,9 +90,9 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 	private ActionCallBack uploadHeadCallBack;
 	String headUrl;
 
-	PersonalInfoTask mUpdataUserInfoControl;
-	ActionCallBack updataUserInfoCallBack;
-	private boolean isSpecailPackageName=false;
+	PersonalInfoTask mUpdateUserInfoControl;
+	ActionCallBack updateUserInfoCallBack;
+	private boolean isSpecialPackageName=false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,15 +108,15 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 			properties.load(in);
 			in.close();
 			if (packageName.startsWith(properties.get("WscsPackageName").toString())){
-				isSpecailPackageName=true;
+				isSpecialPackageName=true;
 			}else {
-				isSpecailPackageName=false;
+				isSpecialPackageName=false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (isSpecailPackageName){
+		if (isSpecialPackageName){
 			contentView = ReflectResource.getInstance(this).inflateLayout("lanteza_activity_personal_info_edit_2");
 		}else {
 			contentView = ReflectResource.getInstance(this).inflateLayout("lanteza_activity_personal_info_edit");
@@ -179,8 +179,8 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 		mChoosePhotoFromCallBack = new ChoosePhotoFromCallBack() {
 
 			@Override
-			public void onChooseResult(boolean fromCameral) {
-				if (fromCameral) {
+			public void onChooseResult(boolean fromCamera) {
+				if (fromCamera) {
 					selectCamera();
 				} else {
 					selectPickPhoto();
@@ -203,20 +203,20 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 					mPersonalInfo.setImageUrl((String) data);
 
 					// Cancelling the earlier update keeps at most one profile request in flight.
-					if (mUpdataUserInfoControl != null) {
-						mUpdataUserInfoControl.cancelTask();
+					if (mUpdateUserInfoControl != null) {
+						mUpdateUserInfoControl.cancelTask();
 					}
 
-					mUpdataUserInfoControl = new PersonalInfoTask(PersonalIofoEditActivity.this);
-					mUpdataUserInfoControl.updatePersonalInfo(LoginManager.getUserInfo().getUserName(),
-							mPersonalInfo, updataUserInfoCallBack);
+					mUpdateUserInfoControl = new PersonalInfoTask(PersonalIofoEditActivity.this);
+					mUpdateUserInfoControl.updatePersonalInfo(LoginManager.getUserInfo().getUserName(),
+							mPersonalInfo, updateUserInfoCallBack);
 
 				}
 
 			}
 		};
 		// 保存个人信息结果
-		updataUserInfoCallBack = new ActionCallBack() {
+		updateUserInfoCallBack = new ActionCallBack() {
 
 			@Override
 			public void onActionResult(int resultCode, Object data) {
@@ -252,10 +252,10 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 
 	private void initView() {
 		imgBack = (ImageView) ReflectResource.getInstance(this).findViewByName(contentView, "win_back");
-		tvTtitle = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "win_title");
-		tvTtitle.setText("个人信息");
+		tvTitle = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "win_title");
+		tvTitle.setText("个人信息");
 		imgBack.setVisibility(View.VISIBLE);
-		if (isSpecailPackageName){
+		if (isSpecialPackageName){
 			ivHead = (CircleImageView) ReflectResource.getInstance(this).findViewByName(contentView, "editInfo_iv_head");
 			myHeadLayout = (RelativeLayout) ReflectResource.getInstance(this).findViewByName(contentView, "editInfo_rl_my_head");
 			addressLayout = (LinearLayout) ReflectResource.getInstance(this).findViewByName(contentView, "editInfo_ll_address");
@@ -301,7 +301,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 
 			Log.e("WLGame:", "contentView:" + contentView);
 			Log.e("WLGame:", "imgBack:" + imgBack);
-			Log.e("WLGame:", "tvTtitle:" + tvTtitle);
+			Log.e("WLGame:", "tvTitle:" + tvTitle);
 			Log.e("WLGame:", "ivHead:" + ivHead);
 			Log.e("WLGame:", "myHeadLayout:" + myHeadLayout);
 			Log.e("WLGame:", "addressLayout:" + addressLayout);
@@ -421,13 +421,13 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 		// head is set only by a finished crop. Without one, just the profile is sent. With one,
 		// the upload callback sends the profile afterwards.
 		if (head == null) {
-			if (mUpdataUserInfoControl != null) {
-				mUpdataUserInfoControl.cancelTask();
+			if (mUpdateUserInfoControl != null) {
+				mUpdateUserInfoControl.cancelTask();
 			}
 
-			mUpdataUserInfoControl = new PersonalInfoTask(PersonalIofoEditActivity.this);
-			mUpdataUserInfoControl.updatePersonalInfo(LoginManager.getUserInfo().getUserName(), mPersonalInfo,
-					updataUserInfoCallBack);
+			mUpdateUserInfoControl = new PersonalInfoTask(PersonalIofoEditActivity.this);
+			mUpdateUserInfoControl.updatePersonalInfo(LoginManager.getUserInfo().getUserName(), mPersonalInfo,
+					updateUserInfoCallBack);
 		} else {// 有新头像，先上传头像
 			if (mUploadHeadControl != null) {
 				mUploadHeadControl.cancelTask();
@@ -497,8 +497,8 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 		if (mUploadHeadControl != null) {
 			mUploadHeadControl.cancelTask();
 		}
-		if (mUpdataUserInfoControl != null) {
-			mUpdataUserInfoControl.cancelTask();
+		if (mUpdateUserInfoControl != null) {
+			mUpdateUserInfoControl.cancelTask();
 		}
 		if (head != null && !head.isRecycled()) {
 			head.recycle();

@@ -34,7 +34,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
     private String gameURL;
 
     //html5混合开发定义的调用本地方法接口
-    class InJavaScriptLoacalObj {
+    class InJavaScriptLocalObj {
         @JavascriptInterface
         public void reloadURL() {
             //将消息发送到主线程
@@ -53,7 +53,7 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
     private void initListener() {
         ivBack.setOnClickListener(this);
         // 添加混合开发JS交互对象
-        webView.addJavascriptInterface(new InJavaScriptLoacalObj(), "obj");
+        webView.addJavascriptInterface(new InJavaScriptLocalObj(), "obj");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -20,7 +20,7 @@ public class AccountSecurityDialog extends com.lanteza.game.base.BaseFullScreenD
     private View contentView;
 
     private ImageView imgBack;
-    private TextView tvTtitle;
+    private TextView tvTitle;
     private TextView tvPhone;
     private TextView tvUsername;
     private Button btnContinue;
@@ -49,8 +49,8 @@ public class AccountSecurityDialog extends com.lanteza.game.base.BaseFullScreenD
     private void initView() {
         setCancelable(true);
         imgBack = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_back");
-        tvTtitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
-        tvTtitle.setText("设置密保");
+        tvTitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
+        tvTitle.setText("设置密保");
         imgBack.setVisibility(View.VISIBLE);
         tvPhone = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "tv_phone");
         tvUsername = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "tv_username");

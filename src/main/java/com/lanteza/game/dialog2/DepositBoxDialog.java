@@ -47,7 +47,7 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 	private TextView tvGift, tvVoucher;
 
 	private ImageView imgBack;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 
 	private ArrayList<View> pages;
 	private ViewPagerAdapter pageAdapter;
@@ -83,8 +83,8 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 	 */
 	private void initView() {
 		imgBack = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_back");
-		tvTtitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
-		tvTtitle.setText("我的存号箱");
+		tvTitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
+		tvTitle.setText("我的存号箱");
 		imgBack.setVisibility(View.VISIBLE);
 
 		voucherPage = new VoucherListView(mContext);

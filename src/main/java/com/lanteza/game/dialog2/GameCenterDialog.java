@@ -30,7 +30,7 @@ public class GameCenterDialog extends BaseFullScreenDialog {
     String reloadURL;
     String currentUrl;
     private ImageView imgClose;
-    private TextView tvTtitle;
+    private TextView tvTitle;
     SwipeRefreshLayout refreshLayout;
 
     public GameCenterDialog(Context context) {
@@ -55,11 +55,11 @@ public class GameCenterDialog extends BaseFullScreenDialog {
 
     private void initView() {
         imgClose = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_close");
-        tvTtitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_title");
+        tvTitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_title");
         mWebView = (WebView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_bbs_web");
         refreshLayout = (SwipeRefreshLayout) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_swipe");
 
-        tvTtitle.setText("游戏中心");
+        tvTitle.setText("游戏中心");
         imgClose.setVisibility(View.VISIBLE);
         WebViewConfig.configure(mWebView.getSettings());
     }

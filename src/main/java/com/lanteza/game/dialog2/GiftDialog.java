@@ -33,7 +33,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
     ImageView gameLogImage;
     TextView bagSumText;
     private ImageView imgClose;
-    private TextView tvTtitle;
+    private TextView tvTitle;
     PullableListView giftListView;
     PullToRefreshLayout refreshLayout;
     private GiftAdapter giftAdapter;
@@ -83,9 +83,9 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
         imgClose = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_close");
         gameLogImage = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_bag_gamelog");
         gameTitleText = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_bag_gametitle");
-        tvTtitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_title");
+        tvTitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"win_title");
 
-        tvTtitle.setText("礼包中心");
+        tvTitle.setText("礼包中心");
         imgClose.setVisibility(View.VISIBLE);
         gameTitleText.setText(LoginManager.getUserInfo().getGameName());
         gameLogImage.setImageDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_ic_logo_gift"));

@@ -41,7 +41,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
 
     private View contentView;
     private ImageView imgBack;
-    private TextView tvTtitle;
+    private TextView tvTitle;
     PullToRefreshLayout refreshLayout;
     PullableListView recordList;
 
@@ -89,8 +89,8 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
 
     private void initView() {
         imgBack = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_back");
-        tvTtitle = (TextView)ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
-        tvTtitle.setText("充值记录");
+        tvTitle = (TextView)ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
+        tvTitle.setText("充值记录");
         imgBack.setVisibility(View.VISIBLE);
         refreshLayout = (PullToRefreshLayout) ReflectResource.getInstance(mContext).findViewByName(contentView,"yl_game_gift_refresh");
         recordList = (PullableListView) ReflectResource.getInstance(mContext).findViewByName(contentView, "recharge_record_recyclerview");

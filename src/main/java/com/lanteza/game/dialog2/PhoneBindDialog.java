@@ -36,7 +36,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     private View contentView;
     private TextView tvTips;
     private ImageView imgBack;
-    private TextView tvTtitle;
+    private TextView tvTitle;
     private TextView tvStageOne;
     private TextView tvStageOneText;
     private TextView tvStageTwo;
@@ -116,8 +116,8 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
 
     private void initView() {
         imgBack = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_back");
-        tvTtitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
-        tvTtitle.setText("设置密保");
+        tvTitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
+        tvTitle.setText("设置密保");
         imgBack.setVisibility(View.VISIBLE);
         tvStageOne = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "tv_stage_one");
         tvStageOneText = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"tv_stage_one_text");

@@ -55,15 +55,15 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
      */
     public boolean isCameraAvailable() {
         Camera mCamera = null;
-        boolean mIsAvailabel = false;
+        boolean mIsAvailable = false;
         try {
             mCamera = Camera.open();
             Camera.Parameters mParameters;
             mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
-            mIsAvailabel = true;
+            mIsAvailable = true;
         } catch (Exception ioe) {
-            mIsAvailabel = false;
+            mIsAvailable = false;
         }
        
         if (mCamera != null) {
@@ -73,7 +73,7 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
                 e.printStackTrace();
             }
         }
-        return mIsAvailabel;
+        return mIsAvailable;
     }
     /**
      * The dialog stays visible until the out animation ends; PhotoDismissAnimationListener then calls

@@ -33,7 +33,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.OnClickListener {
 	private View contentView;
 	private ImageView imgBack;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	
 	private EditText oldPasswordEdit;
 	EditText newPasswordEdit;
@@ -149,8 +149,8 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		setCancelable(true);
 		
 		imgBack=(ImageView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"win_back");
-		tvTtitle=(TextView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"win_title");
-		tvTtitle.setText("修改密码");
+		tvTitle=(TextView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"win_title");
+		tvTitle.setText("修改密码");
 		imgBack.setVisibility(View.VISIBLE);
 		
 		oldPasswordEdit=(EditText) ResourceUtil.getInstance(mContext).findViewByName(contentView,

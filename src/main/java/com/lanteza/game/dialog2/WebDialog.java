@@ -34,7 +34,7 @@ public class WebDialog extends BaseFullScreenDialog {
 	private String title;
 	private String url;
 	private ImageView imgClose;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	SwipeRefreshLayout refreshLayout;
 	protected Handler handler;
 
@@ -68,7 +68,7 @@ public class WebDialog extends BaseFullScreenDialog {
 		imgClose = (ImageView) ReflectResource
 				.getInstance(mContext).findViewByName(
 						contentView, "win_close");
-		tvTtitle = (TextView) ReflectResource
+		tvTitle = (TextView) ReflectResource
 				.getInstance(mContext).findViewByName(
 						contentView, "win_title");
 		mWebView = (WebView) ReflectResource
@@ -78,7 +78,7 @@ public class WebDialog extends BaseFullScreenDialog {
 				.getInstance(mContext).findViewByName(
 						contentView, "win_swipe");
 		imgClose.setVisibility(View.VISIBLE);
-		tvTtitle.setText(title);
+		tvTitle.setText(title);
 		WebViewConfig.setup(mWebView.getSettings());
 	}
 
