@@ -15,8 +15,8 @@ class CopyGiftKeyListener implements View.OnClickListener {
     final OwnGiftAdapter adapter;
     final String giftKey;
 
-    CopyGiftKeyListener(OwnGiftAdapter ogi, String giftKey) {
-        this.adapter = ogi;
+    CopyGiftKeyListener(OwnGiftAdapter adapter, String giftKey) {
+        this.adapter = adapter;
         this.giftKey = giftKey;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -28,8 +28,8 @@ class CopyGiftKeyListener implements View.OnClickListener {
     public void onClick(View view) {
         // The context must provide the clipboard service, since the result is used without a null
         // check.
-        ClipboardManager cmb = (ClipboardManager) adapter.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(giftKey);
+        ClipboardManager clipboard = (ClipboardManager) adapter.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(giftKey);
         ToastUtil.showToast(adapter.mContext, "礼包码已复制到剪切板", Toast.LENGTH_SHORT);
     }
 }

@@ -12,8 +12,8 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class GiftExchangeCallback implements ActionCallBack {
     final GiftGetListener listener;
 
-    GiftExchangeCallback(final GiftGetListener gl) {
-        this.listener = gl;
+    GiftExchangeCallback(final GiftGetListener listener) {
+        this.listener = listener;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -11,8 +11,8 @@ class PayInfoViewHolder {
     ImageView imageView;
     final PayInfoAdapter adapter;
 
-    PayInfoViewHolder(final PayInfoAdapter pia) {
-        this.adapter = pia;
+    PayInfoViewHolder(final PayInfoAdapter adapter) {
+        this.adapter = adapter;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

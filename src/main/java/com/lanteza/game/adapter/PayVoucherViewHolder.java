@@ -14,8 +14,8 @@ class PayVoucherViewHolder {
     TextView stateView;
     final PayVoucherAdapter adapter;
 
-    PayVoucherViewHolder(final PayVoucherAdapter pva) {
-        this.adapter = pva;
+    PayVoucherViewHolder(final PayVoucherAdapter adapter) {
+        this.adapter = adapter;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

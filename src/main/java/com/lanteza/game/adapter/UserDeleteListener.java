@@ -12,8 +12,8 @@ class UserDeleteListener implements View.OnClickListener {
     final UserAdapter adapter;
     final int position;
 
-    UserDeleteListener(final UserAdapter ua, int position) {
-        this.adapter = ua;
+    UserDeleteListener(final UserAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -13,8 +13,8 @@ public class UserNameViewHolder {
     TextView nameView;
     final UserNameAdapter adapter;
 
-    public UserNameViewHolder(final UserNameAdapter unv) {
-        this.adapter = unv;
+    public UserNameViewHolder(final UserNameAdapter adapter) {
+        this.adapter = adapter;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -85,33 +85,33 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
      * Fills every view from a loaded profile. It needs onCreate to have run, because the views and
      * mImageLoader are created there.
      */
-    final void fillInfo(PersonalInfo dlinfo) {
-        mImageLoader.loadImage(dlinfo.getRankImage(),vipLogo,true);
+    final void fillInfo(PersonalInfo info) {
+        mImageLoader.loadImage(info.getRankImage(),vipLogo,true);
         vipProgress.setMax(100);
         // Integer percent toward the next level, e.g. 450 of 600 gives 75. Both strings must parse
         // as integers, a next-level value of 0 throws ArithmeticException, and experience above
         // about 21 million overflows when multiplied by 100.
-        vipProgress.setProgress(Integer.valueOf(dlinfo.getExperience()) * 100 /Integer.valueOf(dlinfo.getNextLevlePoints()));
-        vipNameText.setText("VIP"+dlinfo.getVipLevle());
-        vipProgressText.setText(dlinfo.getExperience()+"/"+dlinfo.getNextLevlePoints());
+        vipProgress.setProgress(Integer.valueOf(info.getExperience()) * 100 /Integer.valueOf(info.getNextLevlePoints()));
+        vipNameText.setText("VIP"+info.getVipLevle());
+        vipProgressText.setText(info.getExperience()+"/"+info.getNextLevlePoints());
         // A null or empty voucher list shows 0.
-        if (dlinfo.getVoucherList() != null && dlinfo.getVoucherList().size() > 0) {
-            voucherNumText.setText(dlinfo.getVoucherList().size()+" 张");
+        if (info.getVoucherList() != null && info.getVoucherList().size() > 0) {
+            voucherNumText.setText(info.getVoucherList().size()+" 张");
         }else{
             voucherNumText.setText("0 张");
         }
-        lbBalanceText.setText("平台币余额："+dlinfo.getLbBalance());
+        lbBalanceText.setText("平台币余额："+info.getLbBalance());
         //判断是否绑定手机号成功
-        if (TextUtils.isEmpty(dlinfo.getBindPhone())) {
+        if (TextUtils.isEmpty(info.getBindPhone())) {
             safetyStateText.setText("未设置");
         } else {
             safetyStateText.setText("已绑定");
         }
-        usernameText.setText(dlinfo.getUsername());
-        realNameText.setText(dlinfo.getUserIName());
+        usernameText.setText(info.getUsername());
+        realNameText.setText(info.getUserIName());
         // The default avatar is set first, and the async load may then replace it.
         avatarImage.setImageDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_personal_default_img"));
-        mImageLoader.loadImage(dlinfo.getImageUrl(),avatarImage,true);
+        mImageLoader.loadImage(info.getImageUrl(),avatarImage,true);
     }
 
     private void initViews() {
@@ -174,25 +174,25 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
      * when possible; if cloning fails, info itself is modified.
      */
     public void updateInfo(PersonalInfo info) {
-        PersonalInfo dlinfo;
+        PersonalInfo merged;
         try {
-            dlinfo = (PersonalInfo) info.clone();
+            merged = (PersonalInfo) info.clone();
         } catch (CloneNotSupportedException e1) {
             e1.printStackTrace();
-            dlinfo = info;
+            merged = info;
         }
-        dlinfo.setVoucherList(mPersonalInfo.getVoucherList());
-        dlinfo.setPassword(mPersonalInfo.getPassword());
-        dlinfo.setLbBalance(mPersonalInfo.getLbBalance());
-        dlinfo.setEmail(mPersonalInfo.getEmail());
-        dlinfo.setBindPhone(mPersonalInfo.getBindPhone());
-        dlinfo.setExperience(mPersonalInfo.getExperience());
-        dlinfo.setVipLevle(mPersonalInfo.getVipLevle());
-        dlinfo.setNextLevlePoints(mPersonalInfo.getNextLevlePoints());
-        dlinfo.setIntegral(mPersonalInfo.getIntegral());
-        dlinfo.setGametoken(mPersonalInfo.getGametoken());
+        merged.setVoucherList(mPersonalInfo.getVoucherList());
+        merged.setPassword(mPersonalInfo.getPassword());
+        merged.setLbBalance(mPersonalInfo.getLbBalance());
+        merged.setEmail(mPersonalInfo.getEmail());
+        merged.setBindPhone(mPersonalInfo.getBindPhone());
+        merged.setExperience(mPersonalInfo.getExperience());
+        merged.setVipLevle(mPersonalInfo.getVipLevle());
+        merged.setNextLevlePoints(mPersonalInfo.getNextLevlePoints());
+        merged.setIntegral(mPersonalInfo.getIntegral());
+        merged.setGametoken(mPersonalInfo.getGametoken());
 
-        mPersonalInfo = dlinfo;
+        mPersonalInfo = merged;
         // Only the name and avatar views are refreshed; the other views keep their current values.
         realNameText.setText(info.getUserIName());
         avatarImage.setImageDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_personal_default_img"));
@@ -202,10 +202,10 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
     /**
      * A null or empty number shows the unset state and is also stored in mPersonalInfo.
      */
-    public void updateBindPhone(String Phone) {
-        mPersonalInfo.setBindPhone(Phone);
+    public void updateBindPhone(String phone) {
+        mPersonalInfo.setBindPhone(phone);
         //判断是否绑定手机号成功
-        if (TextUtils.isEmpty(Phone)) {
+        if (TextUtils.isEmpty(phone)) {
             safetyStateText.setText("未设置");
         } else {
             safetyStateText.setText("已绑定");

@@ -11,8 +11,8 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class ConfirmCancelListener implements View.OnClickListener {
     final ConfirmDialog owner;
 
-    ConfirmCancelListener(ConfirmDialog classs) {
-        this.owner = classs;
+    ConfirmCancelListener(ConfirmDialog dialog) {
+        this.owner = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -11,8 +11,8 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class GameCenterCloseListener implements View.OnClickListener {
     final GameCenterDialog owner;
 
-    GameCenterCloseListener(GameCenterDialog classs) {
-        this.owner = classs;
+    GameCenterCloseListener(GameCenterDialog dialog) {
+        this.owner = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

@@ -8,8 +8,8 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class GameCenterJsBridge {
     final GameCenterDialog owner;
 
-    GameCenterJsBridge(GameCenterDialog classs) {
-        this.owner = classs;
+    GameCenterJsBridge(GameCenterDialog dialog) {
+        this.owner = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

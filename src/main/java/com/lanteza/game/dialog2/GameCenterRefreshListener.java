@@ -11,8 +11,8 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class GameCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GameCenterDialog owner;
 
-    GameCenterRefreshListener(GameCenterDialog classs) {
-        this.owner = classs;
+    GameCenterRefreshListener(GameCenterDialog dialog) {
+        this.owner = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

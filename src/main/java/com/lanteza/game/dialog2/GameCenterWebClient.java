@@ -15,8 +15,8 @@ import com.rennotia.fixpatch.AntilazyLoad;
 class GameCenterWebClient extends WebViewClient {
     final GameCenterDialog owner;
 
-    GameCenterWebClient(GameCenterDialog classs) {
-        this.owner = classs;
+    GameCenterWebClient(GameCenterDialog dialog) {
+        this.owner = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
@@ -48,11 +48,11 @@ class GameCenterWebClient extends WebViewClient {
             if (url.indexOf("/game/")!= -1){
                 // Takes the text after the first /game/ up to the first dot, e.g.
                 // .../game/123.html gives 123, and .../game/ gives the empty id.
-                String substring = url.split("/game/", -1)[1];
-                String substring2 = substring.split("\\.")[0];
+                String gamePath = url.split("/game/", -1)[1];
+                String gameId = gamePath.split("\\.")[0];
                 // The Token is appended only when the id is all digits (an empty id also matches),
                 // the target is on the current page's host, and a token exists.
-                if (substring2.matches("^[0-9]*$") && isSameHost(view.getUrl(), url)){
+                if (gameId.matches("^[0-9]*$") && isSameHost(view.getUrl(), url)){
                     owner.currentUrl = !TextUtils.isEmpty(LoginManager.getUserInfo().getGameToken())
                             ? url + "?Token="+ LoginManager.getUserInfo().getGameToken() : url;
                 }else {

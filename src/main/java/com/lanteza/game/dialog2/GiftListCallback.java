@@ -25,7 +25,7 @@ class GiftListCallback implements ActionCallBack {
     }
 
     @Override
-    public void onActionResult(int i, Object obj)
+    public void onActionResult(int resultCode, Object data)
     {
         // State 2 is the pull-to-refresh state. Clearing here, before the result is checked, makes
         // a refresh replace the list instead of appending, and a failed refresh also leaves
@@ -35,12 +35,12 @@ class GiftListCallback implements ActionCallBack {
             dialog.giftList.clear();
             ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
         }
-        if(i == 1)
+        if(resultCode == 1)
         {
             // Incremented before the max-page check. With max_page 3, the third successful
             // response gives page 4 and turns load-more off.
             dialog.page++;
-            GameGiftList gamegiftlist = (GameGiftList)obj;
+            GameGiftList gamegiftlist = (GameGiftList)data;
             dialog.bagSumText.setText((new StringBuilder()).append("\u5171").append(gamegiftlist.getTotal()).append("\u6B3E\u793C\u5305").toString());
             dialog.gameLogImage.setImageDrawable(ReflectResource.getInstance(dialog.mContext).getDrawable("lanteza_ic_logo_gift"));
             dialog.mImageLoader.loadImage(gamegiftlist.getGame_log(), dialog.gameLogImage, true);
@@ -49,11 +49,11 @@ class GiftListCallback implements ActionCallBack {
                 dialog.hasMore = false;
                 dialog.giftListView.setCanLoadMore(false);
             }
-            ArrayList<GameGift> arraylist1 = gamegiftlist.getData();
+            ArrayList<GameGift> gifts = gamegiftlist.getData();
             // A null or empty page adds nothing, and the adapter is not notified.
-            if(arraylist1 != null && arraylist1.size() > 0)
+            if(gifts != null && gifts.size() > 0)
             {
-                dialog.giftList.addAll(arraylist1);
+                dialog.giftList.addAll(gifts);
                 ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
             }
             // The finish call must match the gesture that started the request, so state 2 ends a
@@ -66,7 +66,7 @@ class GiftListCallback implements ActionCallBack {
         {
             if(dialog.refreshLayout.getState() == 2)
             {
-                dialog.refreshLayout.showRefreshResult(1, (String)obj);
+                dialog.refreshLayout.showRefreshResult(1, (String)data);
             } else
             {
                 dialog.refreshLayout.loadMoreFinish(1);

@@ -24,13 +24,13 @@ class IdCardCallback implements ActionCallBack {
     }
 
     @Override
-    public void onActionResult(int i, Object obj)
+    public void onActionResult(int resultCode, Object data)
     {
-        // The cast runs before the result code is checked, so obj must be a ResultWrapper or null.
-        ResultWrapper resultwrapper = (ResultWrapper)obj;
+        // The cast runs before the result code is checked, so data must be a ResultWrapper or null.
+        ResultWrapper resultwrapper = (ResultWrapper)data;
         // The loading dialog is dismissed on both success and failure.
         DialogManager.getInstance().dismissLoading();
-        if(i == 1)
+        if(resultCode == 1)
         {
             if(dialog.mode == 2)
                 ToastUtil.show(dialog.mContext, "\u5B9E\u540D\u8BA4\u8BC1\u6210\u529F\uFF0C\u9000\u51FA\u6B64\u9875\u9762\u540E\u7EE7\u7EED\u652F\u4ED8", 0);

@@ -32,29 +32,29 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView webview, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
         // Paired with onPageStarted, so every load ends with the spinner hidden.
         dialog.refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(webview, url, bitmap);
         dialog.refreshLayout.setRefreshing(true);
-        Logger.debug((new StringBuilder()).append("onPageStarted url\u4E3A\uFF1A").append(s).toString());
+        Logger.debug((new StringBuilder()).append("onPageStarted url\u4E3A\uFF1A").append(url).toString());
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1)
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(webview, i, s, s1);
-        Logger.debug((new StringBuilder()).append("onReceivedError url\u4E3A\uFF1A").append(s1).toString());
+        super.onReceivedError(webview, errorCode, description, failingUrl);
+        Logger.debug((new StringBuilder()).append("onReceivedError url\u4E3A\uFF1A").append(failingUrl).toString());
         // Kept so ReloadHandler message 2 can retry the failed URL after the bundled error page is
         // shown.
-        dialog.reloadURL = s1;
+        dialog.reloadURL = failingUrl;
         webview.loadUrl("file:///android_asset/weilongerror.html");
     }
 
@@ -66,24 +66,24 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         boolean flag = false;
         // Only the first intercepted URL sets Referer; later navigations reuse it.
         if(TextUtils.isEmpty(dialog.Referer))
         {
-            dialog.Referer = dialog.getHostName(s);
-            Logger.debug((new StringBuilder()).append("Referer:").append(dialog.getHostName(s)).toString());
+            dialog.Referer = dialog.getHostName(url);
+            Logger.debug((new StringBuilder()).append("Referer:").append(dialog.getHostName(url)).toString());
         }
-        Logger.debug((new StringBuilder()).append("\u5373\u5C06\u8DF3\u8F6Curl\u4E3A\uFF1A").append(s).toString());
-        if(s.contains("weixin://wap/pay?"))
+        Logger.debug((new StringBuilder()).append("\u5373\u5C06\u8DF3\u8F6Curl\u4E3A\uFF1A").append(url).toString());
+        if(url.contains("weixin://wap/pay?"))
         {
-            Logger.info((new StringBuilder()).append("\u5373\u5C06\u8DF3\u8F6C\u5FAE\u4FE1\u652F\u4ED8url\u4E3A\uFF1A").append(s).toString());
+            Logger.info((new StringBuilder()).append("\u5373\u5C06\u8DF3\u8F6C\u5FAE\u4FE1\u652F\u4ED8url\u4E3A\uFF1A").append(url).toString());
             try
             {
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.VIEW");
-                intent1.setData(Uri.parse(s));
+                intent1.setData(Uri.parse(url));
                 dialog.mContext.startActivity(intent1);
                 flag = true;
             }
@@ -97,13 +97,13 @@ class WebPageClient extends WebViewClient {
             }
             return flag;
         }
-        if(dialog.parseScheme(s))
+        if(dialog.parseScheme(url))
         {
             try
             {
                 // Flag 1 is Intent.URI_INTENT_SCHEME. The BROWSABLE category and the cleared
                 // component limit the target to browsable activities chosen by the system.
-                Intent intent = Intent.parseUri(s, 1);
+                Intent intent = Intent.parseUri(url, 1);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
                 dialog.mContext.startActivity(intent);
@@ -128,7 +128,7 @@ class WebPageClient extends WebViewClient {
             hashmap.put("Referer", dialog.Referer);
             // Loads the URL again with the stored Referer as a header, and returns true so the
             // WebView does not also load it.
-            dialog.mWebView.loadUrl(s, hashmap);
+            dialog.mWebView.loadUrl(url, hashmap);
             flag = true;
         }
         return flag;

@@ -33,7 +33,7 @@ public class MarqueeTextView extends View {
     Handler handler = new MarqueeHandler(this);
 
     ActionCallBack callBack;
-    public MarqueeTextView(Context context, String portraitContent, ActionCallBack portraitCallBack) {
+    public MarqueeTextView(Context context, String text, ActionCallBack scrolledOutCallBack) {
         super(context, null);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -49,8 +49,8 @@ public class MarqueeTextView extends View {
     		offsetX = screenWidth;
     	}
         textPaint = new Paint();
-        content = portraitContent;
-        callBack = portraitCallBack;
+        content = text;
+        callBack = scrolledOutCallBack;
     }
 
     public void drawContent(Canvas canvas){
