@@ -34,28 +34,28 @@ class CameraClickListener implements View.OnClickListener {
         // 1001 and the click ends; the user must tap again after granting. mContext must be an
         // Activity or the cast throws.
         if (Build.VERSION.SDK_INT >= 23){
-            int permissionCheck = ContextCompat.checkSelfPermission(((PhotoSelectDialog)dialog).mContext,
+            int permissionCheck = ContextCompat.checkSelfPermission(dialog.mContext,
                     Manifest.permission.CAMERA);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions((Activity) ((PhotoSelectDialog)dialog).mContext,
+                ActivityCompat.requestPermissions((Activity) dialog.mContext,
                         new String[]{
                                 Manifest.permission.CAMERA
                         },
                         1001);
-                ToastUtil.showTip("相机权限未开启，请手动打开相机权限",((PhotoSelectDialog)dialog).mContext);
+                ToastUtil.showTip("相机权限未开启，请手动打开相机权限",dialog.mContext);
                 return;
             }else {
                 // Even with permission granted, opening the camera can still fail, so it is
                 // probed.
                 if (!dialog.isCameraAvailable()){
-                    ToastUtil.showTip("相机权限未开启，请手动打开相机权限",((PhotoSelectDialog)dialog).mContext);
+                    ToastUtil.showTip("相机权限未开启，请手动打开相机权限",dialog.mContext);
                     return;
                 }
             }
         }else {
             // Below API 23 there is no runtime permission, so only the probe decides.
             if (!dialog.isCameraAvailable()){
-                ToastUtil.showTip("相机权限未开启，请手动打开相机权限",((PhotoSelectDialog)dialog).mContext);
+                ToastUtil.showTip("相机权限未开启，请手动打开相机权限",dialog.mContext);
                 return;
             }
         }

@@ -164,7 +164,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		codeTimer=(TimeTextView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"tv_getCode");
 		oldPasswordLayout=(LinearLayout) ResourceUtil.getInstance(mContext).findViewByName(contentView,"ll_original_pwd");
 		phoneCodeLayout=(LinearLayout) ResourceUtil.getInstance(mContext).findViewByName(contentView,"ll_phone_code");
-		codeLine=(View) ResourceUtil.getInstance(mContext).findViewByName(contentView,"line_code");
+		codeLine=ResourceUtil.getInstance(mContext).findViewByName(contentView,"line_code");
 		
 		InputValidator.applySpaceFilter(oldPasswordEdit);
 		InputValidator.applySpaceFilter(newPasswordEdit);
