@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import com.lanteza.game.activity.PersonalIofoEditActivity;
 import com.lanteza.game.ui.DialogManager;
 import com.lanteza.game.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
@@ -31,7 +32,7 @@ class CameraClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
         // From API 23 the permission is checked at run time. If missing, it is requested with code
-        // 1001 and the click ends; the user must tap again after granting. mContext must be an
+        // CAMERA_OK and the click ends; the user must tap again after granting. mContext must be an
         // Activity or the cast throws.
         if (Build.VERSION.SDK_INT >= 23){
             int permissionCheck = ContextCompat.checkSelfPermission(dialog.mContext,
@@ -41,7 +42,7 @@ class CameraClickListener implements View.OnClickListener {
                         new String[]{
                                 Manifest.permission.CAMERA
                         },
-                        1001);
+                        PersonalIofoEditActivity.CAMERA_OK);
                 ToastUtil.showTip("相机权限未开启，请手动打开相机权限",dialog.mContext);
                 return;
             }else {

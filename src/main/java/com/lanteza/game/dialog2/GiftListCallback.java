@@ -5,6 +5,7 @@ import com.lanteza.game.bean.GameGift;
 import com.lanteza.game.bean.GameGiftList;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.game.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -27,10 +28,10 @@ class GiftListCallback implements ActionCallBack {
     @Override
     public void onActionResult(int resultCode, Object data)
     {
-        // State 2 is the pull-to-refresh state. Clearing here, before the result is checked, makes
+        // REFRESHING is the pull-to-refresh state. Clearing here, before the result is checked, makes
         // a refresh replace the list instead of appending, and a failed refresh also leaves
         // giftList empty, which the list view is told of at once.
-        if(dialog.refreshLayout.getState() == 2)
+        if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
         {
             dialog.giftList.clear();
             ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
@@ -56,20 +57,20 @@ class GiftListCallback implements ActionCallBack {
                 dialog.giftList.addAll(gifts);
                 ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
             }
-            // The finish call must match the gesture that started the request, so state 2 ends a
+            // The finish call must match the gesture that started the request, so REFRESHING ends a
             // refresh and anything else ends a load-more.
-            if(dialog.refreshLayout.getState() == 2)
-                dialog.refreshLayout.refreshFinish(0);
+            if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
+                dialog.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             else
-                dialog.refreshLayout.loadMoreFinish(0);
+                dialog.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
         } else
         {
-            if(dialog.refreshLayout.getState() == 2)
+            if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
             {
-                dialog.refreshLayout.showRefreshResult(1, (String)data);
+                dialog.refreshLayout.showRefreshResult(PullToRefreshLayout.FAIL, (String)data);
             } else
             {
-                dialog.refreshLayout.loadMoreFinish(1);
+                dialog.refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

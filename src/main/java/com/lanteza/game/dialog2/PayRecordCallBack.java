@@ -4,6 +4,7 @@ import com.lanteza.game.adapter.PayRecordAdapter;
 import com.lanteza.game.bean.PayRecord;
 import com.lanteza.game.bean.response.PayRecordResponse;
 import com.lanteza.game.callback.function.ActionCallBack;
+import com.lanteza.game.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ class PayRecordCallBack implements ActionCallBack {
 
     @Override
     public void onActionResult(int resultCode, Object data) {
-        // State 2 is treated as the refresh case. Old records are cleared so the first page
+        // REFRESHING is treated as the refresh case. Old records are cleared so the first page
         // replaces them instead of being appended.
-        if (this.owner.refreshLayout.getState() == 2) {
+        if (this.owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             this.owner.records.clear();
             ((PayRecordAdapter) this.owner.recordList.getAdapter()).notifyDataSetChanged();
         }
@@ -46,17 +47,17 @@ class PayRecordCallBack implements ActionCallBack {
                 this.owner.records.addAll(temp);
                 ((PayRecordAdapter) this.owner.recordList.getAdapter()).notifyDataSetChanged();
             }
-            if (this.owner.refreshLayout.getState() == 2) {
-                this.owner.refreshLayout.refreshFinish(0);
+            if (this.owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+                this.owner.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } else {
-                this.owner.refreshLayout.loadMoreFinish(0);
+                this.owner.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
             }
-        } else if (this.owner.refreshLayout.getState() == 2) {
+        } else if (this.owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
             // On failure during a refresh, data is shown as hint text, so it must be a String or
             // null.
-            this.owner.refreshLayout.refreshFinishWithHint(1, (String) data);
+            this.owner.refreshLayout.refreshFinishWithHint(PullToRefreshLayout.FAIL, (String) data);
         } else {
-            this.owner.refreshLayout.loadMoreFinish(1);
+            this.owner.refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
         }
     }
 }

@@ -72,8 +72,8 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
     private void initData() {
         setCancelable(true);
         pageIndex = 0;
-        // Replaces the field default, so requests always ask for 10 records per page.
-        pageSize = 10;
+        // Set again, so requests always ask for PAGE_SIZE (10) records per page.
+        pageSize = PullableListView.PAGE_SIZE;
         hasMore = true;
         // The adapter holds this same list, which the callback fills in place.
         // notifyDataSetChanged therefore sees the new items without handing the adapter a new

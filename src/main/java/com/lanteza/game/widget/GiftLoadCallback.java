@@ -3,6 +3,7 @@ package com.lanteza.game.widget;
 import com.lanteza.game.adapter.OwnGiftAdapter;
 import com.lanteza.game.bean.UserOwnGift;
 import com.lanteza.game.callback.function.ActionCallBack;
+import com.lanteza.game.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -23,8 +24,7 @@ class GiftLoadCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int resultCode, Object obj) {
-        // state 2: refreshing
-        if(giftView.refreshLayout.getState() == 2){
+        if(giftView.refreshLayout.getState() == PullToRefreshLayout.REFRESHING){
             // The list is cleared only while refreshing, so results arriving in other states are
             // appended.
             giftView.gifts.clear();
@@ -36,14 +36,14 @@ class GiftLoadCallback implements ActionCallBack {
                 giftView.gifts.addAll(gifts);
                 ((OwnGiftAdapter)giftView.listView.getAdapter()).notifyDataSetChanged();
             }
-            if(giftView.refreshLayout.getState() == 2){
-                giftView.refreshLayout.refreshFinish(0);
+            if(giftView.refreshLayout.getState() == PullToRefreshLayout.REFRESHING){
+                giftView.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }            
         }else
         {
-            // Any result code other than 1 ends the refresh with 1 instead of 0, and adds no rows.
-            if(giftView.refreshLayout.getState() == 2){
-                giftView.refreshLayout.refreshFinish(1);
+            // Any result code other than 1 ends the refresh with FAIL instead of SUCCEED, and adds no rows.
+            if(giftView.refreshLayout.getState() == PullToRefreshLayout.REFRESHING){
+                giftView.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

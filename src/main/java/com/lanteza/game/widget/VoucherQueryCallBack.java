@@ -3,6 +3,7 @@ package com.lanteza.game.widget;
 import com.lanteza.game.adapter.VoucherAdapter;
 import com.lanteza.game.bean.PayVoucher;
 import com.lanteza.game.callback.function.ActionCallBack;
+import com.lanteza.game.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -24,9 +25,9 @@ class VoucherQueryCallBack implements ActionCallBack {
 
 	@Override
 	public void onActionResult(int what, Object obj) {
-		// The list is cleared before the result is checked, so in state 2 a failed query also
+		// The list is cleared before the result is checked, so while REFRESHING a failed query also
 		// leaves it empty.
-		if(voucherView.refreshLayout.getState() == 2){
+		if(voucherView.refreshLayout.getState() == PullToRefreshLayout.REFRESHING){
 			/* 如果是刷新，则清空列表  */
 			voucherView.vouchers.clear();
 			((VoucherAdapter) voucherView.voucherListView.getAdapter()).notifyDataSetChanged();
@@ -40,13 +41,13 @@ class VoucherQueryCallBack implements ActionCallBack {
 				voucherView.vouchers.addAll(vouchers);
 				((VoucherAdapter) voucherView.voucherListView.getAdapter()).notifyDataSetChanged();
 			}
-			// refreshFinish is only called in state 2, with 0 after success and 1 after failure.
-			if(voucherView.refreshLayout.getState() == 2){
-				voucherView.refreshLayout.refreshFinish(0);
+			// refreshFinish is only called while REFRESHING, with SUCCEED or FAIL.
+			if(voucherView.refreshLayout.getState() == PullToRefreshLayout.REFRESHING){
+				voucherView.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		} else {
-			if(voucherView.refreshLayout.getState() == 2){
-				voucherView.refreshLayout.refreshFinish(1);
+			if(voucherView.refreshLayout.getState() == PullToRefreshLayout.REFRESHING){
+				voucherView.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 	}
