@@ -67,7 +67,7 @@ class GiftListCallback implements ActionCallBack {
         {
             if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
             {
-                dialog.refreshLayout.showRefreshResult(PullToRefreshLayout.FAIL, (String)data);
+                dialog.refreshLayout.refreshFinishWithHint(PullToRefreshLayout.FAIL, (String)data);
             } else
             {
                 dialog.refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);

@@ -78,10 +78,6 @@ public class PullToRefreshLayout extends RelativeLayout {
         finish(hint, true);
     }
 
-    public void showRefreshResult(int result, String hint) {
-        refreshFinishWithHint(result, hint);
-    }
-
     public void loadMoreFinish(int result) {
         finish(result == SUCCEED ? "加载成功" : "加载失败", false);
     }
