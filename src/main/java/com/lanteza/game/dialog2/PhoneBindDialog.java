@@ -76,11 +76,6 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
             ToastUtil.showToast(mContext, "请输入密码", Toast.LENGTH_SHORT);
             return;
         }
-        String error = pwd;
-        if (TextUtils.isEmpty(error)) {
-            ToastUtil.showToast(mContext, "请输入密码", Toast.LENGTH_SHORT);
-            return;
-        }
 
         DialogManager.getInstance().showLoadingDialog(mContext, "正在验证密码");
 
