@@ -18,13 +18,11 @@ public class SampleSizeCalculator {
 	
 	public static BitmapFactory.Options applySampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		int sampleSize = 1;
-		// The names are crossed: width holds the image height and height the image width, and each
-		// is compared with the matching requested side.
-		int width = options.outHeight;
-		int height = options.outWidth;
-		if (width > reqHeight || height > reqWidth) {
-	        final int heightRatio = Math.round((float) width / (float) reqHeight);
-	        final int widthRatio = Math.round((float) height / (float) reqWidth);
+		int imageHeight = options.outHeight;
+		int imageWidth = options.outWidth;
+		if (imageHeight > reqHeight || imageWidth > reqWidth) {
+	        final int heightRatio = Math.round((float) imageHeight / (float) reqHeight);
+	        final int widthRatio = Math.round((float) imageWidth / (float) reqWidth);
 			// The smaller ratio wins, so neither side shrinks below about the request. Example:
 			// 400 by 300 image, 100 by 100 request: ratios 4 and 3, sample size 3.
 			if (heightRatio >= widthRatio) {
