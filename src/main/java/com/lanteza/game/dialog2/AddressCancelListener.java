@@ -19,7 +19,7 @@ class AddressCancelListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			// Closes without writing pendingAddress or calling the callback, so the last confirmed
+			// Closes without writing confirmedIndices or calling the callback, so the last confirmed
 			// selection is kept.
 			DialogManager.getInstance().dismissAddress();
 		}

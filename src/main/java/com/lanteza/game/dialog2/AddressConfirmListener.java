@@ -19,11 +19,11 @@ class AddressConfirmListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View view) {
-			// The picked indices are stored in pendingAddress before the callback, so the callback
+			// The picked indices are stored in confirmedIndices before the callback, so the callback
 			// receives the committed selection.
-			owner.pendingAddress=owner.selectedIndices;
+			owner.confirmedIndices=owner.selectedIndices;
 			if(owner.mSelectAddressCallBack!=null){
-				owner.mSelectAddressCallBack.onSelectAddressResult(owner.selectedAddress,owner.pendingAddress);
+				owner.mSelectAddressCallBack.onSelectAddressResult(owner.selectedAddress,owner.confirmedIndices);
 			}
 			DialogManager.getInstance().dismissAddress();
 		}

@@ -41,13 +41,13 @@ public class CityPickerDialog extends BaseTransparentDialog {
     String selectedAddress;
     String selectedIndices;
 
-    String pendingAddress;
+    String confirmedIndices;
 
-    private String initialAddress;
+    private String initialIndices;
 
     SelectAddressCallBack mSelectAddressCallBack;
 
-    public CityPickerDialog(Context context, String currentAddress, SelectAddressCallBack callBack) {
+    public CityPickerDialog(Context context, String currentIndices, SelectAddressCallBack callBack) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -57,7 +57,7 @@ public class CityPickerDialog extends BaseTransparentDialog {
         // ahead of onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        initialAddress = currentAddress;
+        initialIndices = currentIndices;
     }
 
     /**
@@ -95,8 +95,8 @@ public class CityPickerDialog extends BaseTransparentDialog {
 
         // A null or empty address falls back to "1-1-1". Any value must be three dash-separated
         // integers, or parseInt and the index reads fail.
-        initialAddress = TextUtils.isEmpty(initialAddress) ? "1-1-1" : initialAddress;
-        String[] indices = initialAddress.split("-");
+        initialIndices = TextUtils.isEmpty(initialIndices) ? "1-1-1" : initialIndices;
+        String[] indices = initialIndices.split("-");
 
         // Province 0 moves every wheel to 1. City 0 moves the city wheel to 1 but keeps the given
         // district.
