@@ -165,11 +165,11 @@ public class PersonalIofoEditActivity extends BaseActivity implements OnClickLis
 				// The address is taken as "province-city-zone". Elements 0 to 2 of the split go
 				// into the three fields.
 				if (address != null) {
-					String[] str = address.split("-");
+					String[] parts = address.split("-");
 
-					mPersonalInfo.setProvince(str[0]);
-					mPersonalInfo.setCity(str[1]);
-					mPersonalInfo.setZone(str[2]);
+					mPersonalInfo.setProvince(parts[0]);
+					mPersonalInfo.setCity(parts[1]);
+					mPersonalInfo.setZone(parts[2]);
 				}
 
 			}

@@ -139,7 +139,7 @@ public class DepositBoxDialog extends BaseFullScreenDialog implements ViewPager.
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

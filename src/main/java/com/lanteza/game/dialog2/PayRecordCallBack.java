@@ -41,10 +41,10 @@ class PayRecordCallBack implements ActionCallBack {
                 this.owner.hasMore = false;
                 this.owner.recordList.setCanLoadMore(false);
             }
-            ArrayList<PayRecord> temp = recordResponse.getData();
+            ArrayList<PayRecord> pageRecords = recordResponse.getData();
             // A null or empty page leaves the list and adapter untouched.
-            if (temp != null && temp.size() > 0) {
-                this.owner.records.addAll(temp);
+            if (pageRecords != null && pageRecords.size() > 0) {
+                this.owner.records.addAll(pageRecords);
                 ((PayRecordAdapter) this.owner.recordList.getAdapter()).notifyDataSetChanged();
             }
             if (this.owner.refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
