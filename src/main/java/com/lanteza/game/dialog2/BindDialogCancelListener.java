@@ -8,7 +8,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
  * Runs when the dialog is cancelled and mirrors the back button: close the list, then pass on the
- * token only if binding finished.
+ * bound phone only if binding finished.
  */
 class BindDialogCancelListener implements DialogInterface.OnCancelListener {
 	final PhoneBindDialog dialog;
@@ -23,8 +23,8 @@ class BindDialogCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		DialogManager.getInstance().dismissList();
-        if (!TextUtils.isEmpty(this.dialog.token)) {
-            DialogManager.getInstance().updateProfileName(this.dialog.token);
+        if (!TextUtils.isEmpty(this.dialog.boundPhone)) {
+            DialogManager.getInstance().updateProfileName(this.dialog.boundPhone);
         }
 	}
 	

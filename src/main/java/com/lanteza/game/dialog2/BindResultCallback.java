@@ -15,7 +15,7 @@ class BindResultCallback implements ActionCallBack {
     }
 
 	/**
-	 * On status 1 rspMsg must be a String token or the cast throws. Loading is dismissed whatever
+	 * On status 1 rspMsg must be a String (the phone) or the cast throws. Loading is dismissed whatever
 	 * the status.
 	 */
 	@Override

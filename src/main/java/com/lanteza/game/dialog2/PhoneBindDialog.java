@@ -59,7 +59,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     String username;
     String newPhone;
     String verifyCode;
-    String token;
+    String boundPhone;
 
     private void initCallBack() {
         passwordCallback = new PasswordVerifyCallback(this);
@@ -167,11 +167,11 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     }
 
     /**
-     * The token comes from BindResultCallback. Once it is non-empty, closing the dialog
+     * The bound phone comes from BindResultCallback. Once it is non-empty, closing the dialog
      * passes it to updateProfileName.
      */
-    public void showBindStage(String token) {
-        this.token = token;
+    public void showBindStage(String boundPhone) {
+        this.boundPhone = boundPhone;
         llMain.setVisibility(View.GONE);
         tvStageTwo.setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_ic_icon_safety_bind"));
         tvStageTwoText.setTextColor(Color.parseColor("#d71b1b"));
@@ -183,12 +183,12 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Back and BindDialogCancelListener behave the same: close the list, and pass on the token
+        // Back and BindDialogCancelListener behave the same: close the list, and pass on the phone
         // only after a successful bind.
         if (id == imgBack.getId()) {
             DialogManager.getInstance().dismissList();
-            if (!TextUtils.isEmpty(token)) {
-                DialogManager.getInstance().updateProfileName(token);
+            if (!TextUtils.isEmpty(boundPhone)) {
+                DialogManager.getInstance().updateProfileName(boundPhone);
             }
         } else if (id == btnGetCodeAgain.getId()) {
             // Before the code stage the field holds the phone number, so it is read from there.
