@@ -5,6 +5,7 @@ import com.lanteza.game.bean.GameGift;
 import com.lanteza.game.bean.GameGiftList;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.resource.ReflectResource;
+import com.lanteza.game.widget.refresh.PullToRefreshLayout;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 import java.util.ArrayList;
@@ -25,22 +26,22 @@ class GiftListCallback implements ActionCallBack {
     }
 
     @Override
-    public void onActionResult(int i, Object obj)
+    public void onActionResult(int resultCode, Object data)
     {
-        // State 2 is the pull-to-refresh state. Clearing here, before the result is checked, makes
+        // REFRESHING is the pull-to-refresh state. Clearing here, before the result is checked, makes
         // a refresh replace the list instead of appending, and a failed refresh also leaves
         // giftList empty, which the list view is told of at once.
-        if(dialog.refreshLayout.getState() == 2)
+        if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
         {
             dialog.giftList.clear();
             ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
         }
-        if(i == 1)
+        if(resultCode == 1)
         {
             // Incremented before the max-page check. With max_page 3, the third successful
             // response gives page 4 and turns load-more off.
             dialog.page++;
-            GameGiftList gamegiftlist = (GameGiftList)obj;
+            GameGiftList gamegiftlist = (GameGiftList)data;
             dialog.bagSumText.setText((new StringBuilder()).append("\u5171").append(gamegiftlist.getTotal()).append("\u6B3E\u793C\u5305").toString());
             dialog.gameLogImage.setImageDrawable(ReflectResource.getInstance(dialog.mContext).getDrawable("lanteza_ic_logo_gift"));
             dialog.mImageLoader.loadImage(gamegiftlist.getGame_log(), dialog.gameLogImage, true);
@@ -49,27 +50,27 @@ class GiftListCallback implements ActionCallBack {
                 dialog.hasMore = false;
                 dialog.giftListView.setCanLoadMore(false);
             }
-            ArrayList<GameGift> arraylist1 = gamegiftlist.getData();
+            ArrayList<GameGift> gifts = gamegiftlist.getData();
             // A null or empty page adds nothing, and the adapter is not notified.
-            if(arraylist1 != null && arraylist1.size() > 0)
+            if(gifts != null && gifts.size() > 0)
             {
-                dialog.giftList.addAll(arraylist1);
+                dialog.giftList.addAll(gifts);
                 ((GiftAdapter)dialog.giftListView.getAdapter()).notifyDataSetChanged();
             }
-            // The finish call must match the gesture that started the request, so state 2 ends a
+            // The finish call must match the gesture that started the request, so REFRESHING ends a
             // refresh and anything else ends a load-more.
-            if(dialog.refreshLayout.getState() == 2)
-                dialog.refreshLayout.refreshFinish(0);
+            if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
+                dialog.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             else
-                dialog.refreshLayout.loadMoreFinish(0);
+                dialog.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
         } else
         {
-            if(dialog.refreshLayout.getState() == 2)
+            if(dialog.refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
             {
-                dialog.refreshLayout.showRefreshResult(1, (String)obj);
+                dialog.refreshLayout.refreshFinishWithHint(PullToRefreshLayout.FAIL, (String)data);
             } else
             {
-                dialog.refreshLayout.loadMoreFinish(1);
+                dialog.refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
             }
         }
     }

@@ -36,7 +36,7 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     private View contentView;
     private TextView tvTips;
     private ImageView imgBack;
-    private TextView tvTtitle;
+    private TextView tvTitle;
     private TextView tvStageOne;
     private TextView tvStageOneText;
     private TextView tvStageTwo;
@@ -51,20 +51,20 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     private LinearLayout llNewMain;
     private UserInfoTask passwordCheckTask;
     private ActionCallBack passwordCallback;
-    VerifyCodeSender phoneBindRequest;
-    ActionCallBack phoneCodeCallback;
+    VerifyCodeSender sendCodeRequest;
+    ActionCallBack sendCodeCallback;
     BindPhoneTask bindRequest;
     ActionCallBack bindResultCallback;
     String originalPhone;
     String username;
     String newPhone;
     String verifyCode;
-    String token;
+    String boundPhone;
 
     private void initCallBack() {
         passwordCallback = new PasswordVerifyCallback(this);
-        phoneCodeCallback = new SendCodeCallback(this);
-        bindResultCallback = new PhoneCodeVerifyCallback(this);
+        sendCodeCallback = new BindSendCodeCallback(this);
+        bindResultCallback = new BindResultCallback(this);
     }
     /**
      * Checks the entered password with UserInfoTask. PasswordVerifyCallback dismisses the loading
@@ -73,11 +73,6 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     private void verifyPassword() {
         String pwd = etSecurity.getText().toString().trim();
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.showToast(mContext, "请输入密码", Toast.LENGTH_SHORT);
-            return;
-        }
-        String error = pwd;
-        if (TextUtils.isEmpty(error)) {
             ToastUtil.showToast(mContext, "请输入密码", Toast.LENGTH_SHORT);
             return;
         }
@@ -116,8 +111,8 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
 
     private void initView() {
         imgBack = (ImageView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_back");
-        tvTtitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
-        tvTtitle.setText("设置密保");
+        tvTitle = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "win_title");
+        tvTitle.setText("设置密保");
         imgBack.setVisibility(View.VISIBLE);
         tvStageOne = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView, "tv_stage_one");
         tvStageOneText = (TextView) ReflectResource.getInstance(mContext).findViewByName(contentView,"tv_stage_one_text");
@@ -172,11 +167,11 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     }
 
     /**
-     * The token comes from PhoneCodeVerifyCallback. Once it is non-empty, closing the dialog
+     * The bound phone comes from BindResultCallback. Once it is non-empty, closing the dialog
      * passes it to updateBindPhone.
      */
-    public void showBindStage(String token) {
-        this.token = token;
+    public void showBindStage(String boundPhone) {
+        this.boundPhone = boundPhone;
         llMain.setVisibility(View.GONE);
         tvStageTwo.setBackgroundDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_ic_icon_safety_bind"));
         tvStageTwoText.setTextColor(Color.parseColor("#d71b1b"));
@@ -188,12 +183,12 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Back and BindDialogCancelListener behave the same: close the list, and pass on the token
+        // Back and BindDialogCancelListener behave the same: close the list, and pass on the phone
         // only after a successful bind.
         if (id == imgBack.getId()) {
             DialogManager.getInstance().dismissPhoneBind();
-            if (!TextUtils.isEmpty(token)) {
-                DialogManager.getInstance().updateBindPhone(token);
+            if (!TextUtils.isEmpty(boundPhone)) {
+                DialogManager.getInstance().updateBindPhone(boundPhone);
             }
         } else if (id == btnGetCodeAgain.getId()) {
             // Before the code stage the field holds the phone number, so it is read from there.
@@ -203,11 +198,11 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
                 newPhone = etSecurity.getText().toString().trim();
             }
 
-            // The countdown starts before the request. SendCodeCallback restarts it on status 1 or
+            // The countdown starts before the request. BindSendCodeCallback restarts it on status 1 or
             // resets it on any other status.
             btnGetCodeAgain.startCountdown();
-            phoneBindRequest = new VerifyCodeSender(mContext);
-            phoneBindRequest.sendVerifyCode(newPhone, phoneCodeCallback);
+            sendCodeRequest = new VerifyCodeSender(mContext);
+            sendCodeRequest.sendVerifyCode(newPhone, sendCodeCallback);
         } else if (id == btnSecurityConfirm.getId()) {
             verifyPassword();
         }
@@ -236,8 +231,8 @@ public class PhoneBindDialog extends com.lanteza.game.base.BaseFullScreenDialog 
         if (bindRequest != null) {
             bindRequest.cancelTask();
         }
-        if (phoneBindRequest != null) {
-            phoneBindRequest.cancelTask();
+        if (sendCodeRequest != null) {
+            sendCodeRequest.cancelTask();
         }
     }
 }

@@ -42,7 +42,7 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
     }
     
     /**
-     * Bypasses the animated dismiss() below. AnimationEndListener calls this so that closing
+     * Bypasses the animated dismiss() below. PhotoDismissAnimationListener calls this so that closing
      * doesn't start the animation again.
      */
     final void dismissDirectly() {
@@ -55,15 +55,15 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
      */
     public boolean isCameraAvailable() {
         Camera mCamera = null;
-        boolean mIsAvailabel = false;
+        boolean mIsAvailable = false;
         try {
             mCamera = Camera.open();
             Camera.Parameters mParameters;
             mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
-            mIsAvailabel = true;
+            mIsAvailable = true;
         } catch (Exception ioe) {
-            mIsAvailabel = false;
+            mIsAvailable = false;
         }
        
         if (mCamera != null) {
@@ -73,17 +73,17 @@ public class PhotoSelectDialog extends com.lanteza.game.base.BaseTransparentDial
                 e.printStackTrace();
             }
         }
-        return mIsAvailabel;
+        return mIsAvailable;
     }
     /**
-     * The dialog stays visible until the out animation ends; AnimationEndListener then calls
+     * The dialog stays visible until the out animation ends; PhotoDismissAnimationListener then calls
      * dismissDirectly.
      */
     @Override
     public void dismiss() {
 
         Animation anim = ReflectResource.getInstance(mContext).loadAnimation(mContext, "lanteza_anim_photo_dialog_out");
-        anim.setAnimationListener(new AnimationEndListener(this));
+        anim.setAnimationListener(new PhotoDismissAnimationListener(this));
         contentView.startAnimation(anim);
     }
 

@@ -33,7 +33,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.OnClickListener {
 	private View contentView;
 	private ImageView imgBack;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	
 	private EditText oldPasswordEdit;
 	EditText newPasswordEdit;
@@ -52,18 +52,18 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 	String bindPhone;
 	
 	private ActionCallBack checkCallBack;
-	private UserInfoTask modifyRequest;
+	private UserInfoTask passwordCheckRequest;
 	private VerifyTask checkRequest;
 
-	PasswordChangeTask verifyRequest;
+	PasswordChangeTask changeRequest;
 	private VerifyCodeSender sendCodeRequest;
 	private UserInfoTask userInfoLoader;
 
 	
-	ActionCallBack verifyCallBack;
+	ActionCallBack changeCallBack;
 
 	private ActionCallBack userInfoCallBack;
-	private ActionCallBack modifyCallBack;
+	private ActionCallBack passwordCheckCallBack;
 
 	private ActionCallBack sendCodeCallBack;
 	
@@ -101,13 +101,13 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 				return;
 			}
 			DialogManager.getInstance().showLoadingDialog(mContext, "正在修改...");
-			modifyRequest=new UserInfoTask(mContext);
+			passwordCheckRequest=new UserInfoTask(mContext);
 			// The old password is set on the UserInfo from LoginManager and sent through
 			// UserInfoTask. VerifyPasswordCallBack then changes the password. This needs a
 			// logged-in user, or info is null.
 			UserInfo info=LoginManager.getUserInfo();
 			info.setPassword(password);
-			modifyRequest.loadUserInfo(info, modifyCallBack);
+			passwordCheckRequest.loadUserInfo(info, passwordCheckCallBack);
 		}else{
 			String code=codeEdit.getText().toString();
 			error=InputValidator.validateVerifyCode(code);
@@ -129,10 +129,10 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 	 */
 	private void initCallBack(){
 		userInfoCallBack=new BindInfoCallBack(this);
-		sendCodeCallBack=new SendCodeCallBack(this);
+		sendCodeCallBack=new PasswordSendCodeCallBack(this);
 		checkCallBack=new VerifyPhoneCallBack(this);
-		verifyCallBack=new PasswordChangedCallBack(this);
-		modifyCallBack=new VerifyPasswordCallBack(this);
+		changeCallBack=new PasswordChangedCallBack(this);
+		passwordCheckCallBack=new VerifyPasswordCallBack(this);
 	}
 	
 	/**
@@ -149,8 +149,8 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		setCancelable(true);
 		
 		imgBack=(ImageView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"win_back");
-		tvTtitle=(TextView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"win_title");
-		tvTtitle.setText("修改密码");
+		tvTitle=(TextView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"win_title");
+		tvTitle.setText("修改密码");
 		imgBack.setVisibility(View.VISIBLE);
 		
 		oldPasswordEdit=(EditText) ResourceUtil.getInstance(mContext).findViewByName(contentView,
@@ -164,7 +164,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		codeTimer=(TimeTextView) ResourceUtil.getInstance(mContext).findViewByName(contentView,"tv_getCode");
 		oldPasswordLayout=(LinearLayout) ResourceUtil.getInstance(mContext).findViewByName(contentView,"ll_original_pwd");
 		phoneCodeLayout=(LinearLayout) ResourceUtil.getInstance(mContext).findViewByName(contentView,"ll_phone_code");
-		codeLine=(View) ResourceUtil.getInstance(mContext).findViewByName(contentView,"line_code");
+		codeLine=ResourceUtil.getInstance(mContext).findViewByName(contentView,"line_code");
 		
 		InputValidator.applySpaceFilter(oldPasswordEdit);
 		InputValidator.applySpaceFilter(newPasswordEdit);
@@ -180,7 +180,7 @@ public class UpdatePasswordDialog extends BaseFullScreenDialog implements View.O
 		if(id==imgBack.getId()){
 			DialogManager.getInstance().dismissUpdatePassword();
 		}else if(id==codeTimer.getId()){
-			// The countdown starts before the request, and SendCodeCallBack resets it on failure.
+			// The countdown starts before the request, and PasswordSendCodeCallBack resets it on failure.
 			// An earlier send request is cancelled before a new one replaces it.
 			codeTimer.startCountdown();
 			if(sendCodeRequest!=null){

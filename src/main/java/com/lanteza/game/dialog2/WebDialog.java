@@ -34,7 +34,7 @@ public class WebDialog extends BaseFullScreenDialog {
 	private String title;
 	private String url;
 	private ImageView imgClose;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	SwipeRefreshLayout refreshLayout;
 	protected Handler handler;
 
@@ -58,8 +58,8 @@ public class WebDialog extends BaseFullScreenDialog {
 		setOnCancelListener(new WebCancelListener(this));
 		refreshLayout.setOnRefreshListener(new WebRefreshListener(this));
 		imgClose.setOnClickListener(new WebCloseListener(this));
-		// Scripts on the page see JsBridge as the object "obj".
-		mWebView.addJavascriptInterface(new JsBridge(this), "obj");
+		// Scripts on the page see WebJsBridge as the object "obj".
+		mWebView.addJavascriptInterface(new WebJsBridge(this), "obj");
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setWebViewClient(new WebPageClient(this));
 	}
@@ -68,7 +68,7 @@ public class WebDialog extends BaseFullScreenDialog {
 		imgClose = (ImageView) ReflectResource
 				.getInstance(mContext).findViewByName(
 						contentView, "win_close");
-		tvTtitle = (TextView) ReflectResource
+		tvTitle = (TextView) ReflectResource
 				.getInstance(mContext).findViewByName(
 						contentView, "win_title");
 		mWebView = (WebView) ReflectResource
@@ -78,7 +78,7 @@ public class WebDialog extends BaseFullScreenDialog {
 				.getInstance(mContext).findViewByName(
 						contentView, "win_swipe");
 		imgClose.setVisibility(View.VISIBLE);
-		tvTtitle.setText(title);
+		tvTitle.setText(title);
 		WebViewConfig.setup(mWebView.getSettings());
 	}
 

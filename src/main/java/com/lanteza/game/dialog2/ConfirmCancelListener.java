@@ -8,11 +8,11 @@ import com.rennotia.fixpatch.AntilazyLoad;
 /**
  * Calls DialogManager.dismissConfirm() whichever view was clicked.
  */
-class ServiceClickListener implements View.OnClickListener {
+class ConfirmCancelListener implements View.OnClickListener {
     final ConfirmDialog owner;
 
-    ServiceClickListener(ConfirmDialog classs) {
-        this.owner = classs;
+    ConfirmCancelListener(ConfirmDialog dialog) {
+        this.owner = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }

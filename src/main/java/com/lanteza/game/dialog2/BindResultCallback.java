@@ -4,10 +4,10 @@ import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.ui.DialogManager;
 import com.rennotia.fixpatch.AntilazyLoad;
 
-class PhoneCodeVerifyCallback implements ActionCallBack {
+class BindResultCallback implements ActionCallBack {
 	final PhoneBindDialog dialog;
 
-    PhoneCodeVerifyCallback(PhoneBindDialog dialog) {
+    BindResultCallback(PhoneBindDialog dialog) {
         this.dialog = dialog;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -15,7 +15,7 @@ class PhoneCodeVerifyCallback implements ActionCallBack {
     }
 
 	/**
-	 * On status 1 rspMsg must be a String token or the cast throws. Loading is dismissed whatever
+	 * On status 1 rspMsg must be a String (the phone) or the cast throws. Loading is dismissed whatever
 	 * the status.
 	 */
 	@Override
