@@ -84,7 +84,7 @@ public class AlipayWebActivity extends BaseActivity {
         WebViewConfig.applyPaySettings(mWebView.getSettings());
         // Page scripts reach the bridge as window "obj".
         mWebView.addJavascriptInterface(new InJavaScriptLocalObj(this), "obj");
-        mWebView.setWebViewClient(new KeyBoardWebViewClient(this));
+        mWebView.setWebViewClient(new PayWebViewClient(this));
         mWebView.setWebChromeClient(new MyWebChromeClient(this));
     }
 
@@ -212,10 +212,10 @@ public class AlipayWebActivity extends BaseActivity {
      * Routes navigation for the payment page: payment-app URLs, the success URL, and all other URLs
      * reloaded with a Referer.
      */
-    static class KeyBoardWebViewClient extends WebViewClient {
+    static class PayWebViewClient extends WebViewClient {
         final AlipayWebActivity activity;
 
-        KeyBoardWebViewClient(AlipayWebActivity activity){
+        PayWebViewClient(AlipayWebActivity activity){
             this.activity=activity;
         }
 

@@ -59,7 +59,7 @@ public class WXGFWebActivity extends BaseActivity {
     boolean isPayed = false;
 
     //html5混合开发定义的调用本地方法接口
-    class InJavaScriptLoacalObj {
+    class InJavaScriptLocalObj {
         @JavascriptInterface
         public void reloadURL() {
             //将消息发送到主线程
@@ -106,8 +106,8 @@ public class WXGFWebActivity extends BaseActivity {
         }
         WebViewConfig.applySettings(mWebView.getSettings());
         // 添加混合开发JS交互对象
-        mWebView.addJavascriptInterface(new InJavaScriptLoacalObj(), "obj");
-        mWebView.setWebViewClient(new KeyBoardWebViewClient());
+        mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "obj");
+        mWebView.setWebViewClient(new PayWebViewClient());
         mWebView.setWebChromeClient(new MyWebChromeClient());
     }
 
@@ -228,7 +228,7 @@ public class WXGFWebActivity extends BaseActivity {
         }
     }
 
-    class KeyBoardWebViewClient extends WebViewClient {
+    class PayWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
