@@ -235,7 +235,7 @@ public class ZGPayAcitvity extends ZGBaseActivity{
             public void onClick(View v) {
                 if (payment == wx) {
                     // 是否安装微信
-                    if (ZGTool.isWeixinAvilible(ZGPayAcitvity.this)) {
+                    if (ZGTool.isWeixinAvailable(ZGPayAcitvity.this)) {
                         btn_pay.setEnabled(false);
                         // 向服务器请求订单信息
                         get_order_wx();
@@ -293,7 +293,7 @@ public class ZGPayAcitvity extends ZGBaseActivity{
                     .put("sourceData", sourceData);
 
             // request中sourse data生产签名串
-            String mySign = ZGTool.getSiginData(requestBodyParams, md5Key);
+            String mySign = ZGTool.getSignData(requestBodyParams, md5Key);
             // 签名串添加到request请求中
             requestBodyParams.put("signData", mySign);
             // 将"sourceData":json对象转换成 字符串

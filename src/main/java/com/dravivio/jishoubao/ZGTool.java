@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /** Helpers of the ZG pay screen: WeChat check, order times, nonces and the MD5 request sign. */
 public class ZGTool {
 
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
             return true;
@@ -48,7 +48,7 @@ public class ZGTool {
     }
 
     /** Upper-case hex MD5 of "k1=v1&k2=v2&...&" (keys sorted) followed by md5Key. */
-    public static String getSiginData(JSONObject json, String md5Key) throws Exception {
+    public static String getSignData(JSONObject json, String md5Key) throws Exception {
         List<String> keys = new ArrayList<String>();
         Iterator<String> it = json.keys();
         while (it.hasNext()) {

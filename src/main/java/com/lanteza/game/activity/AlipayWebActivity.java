@@ -44,7 +44,7 @@ public class AlipayWebActivity extends BaseActivity {
 
     private LinearLayout layoutContent;
     private View contentView;
-    private boolean isSpecailPackageName = false;
+    private boolean isSpecialPackageName = false;
     WebView mWebView;
     private String url;
     String Referer;
@@ -73,7 +73,7 @@ public class AlipayWebActivity extends BaseActivity {
         layoutContent = (LinearLayout) ReflectResource.getInstance(this).findViewByName(contentView, "layout_msf_content");
         // The special package builds the WebView in code with weight 1 inside layout_msf_content;
         // otherwise the layout already holds it.
-        if (isSpecailPackageName) {
+        if (isSpecialPackageName) {
             mWebView = new SDKWebView(this);
             LinearLayout.LayoutParams weight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
             mWebView.setLayoutParams(weight);
@@ -128,12 +128,12 @@ public class AlipayWebActivity extends BaseActivity {
             // Matching is by prefix. A missing asset or key throws, is caught, and leaves the
             // default false, so the normal layout is used.
             if (packagename.startsWith(properties.get("WscsPackageName").toString()))
-                isSpecailPackageName = true;
-            else isSpecailPackageName = false;
+                isSpecialPackageName = true;
+            else isSpecialPackageName = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isSpecailPackageName) {
+        if (isSpecialPackageName) {
             contentView = ReflectResource.getInstance(this).inflateLayout("lanteza_activity_msf_webview_2");
         } else {
             contentView = ReflectResource.getInstance(this).inflateLayout("lanteza_activity_msf_webview");

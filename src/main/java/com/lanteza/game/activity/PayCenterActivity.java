@@ -52,7 +52,7 @@ import java.util.Comparator;
 
 public class PayCenterActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ImageView imgClose, arrowVouchers, arrowPay;
-	private TextView moneyText, ChooseVouchersText, gameText, accountText, tvTitle, sumText, sumProcesstText,
+	private TextView moneyText, ChooseVouchersText, gameText, accountText, tvTitle, sumText, sumProcessText,
 			lbPaymoneyText;
 	TextView lbOtherText;
 	TextView lbBalanceText;
@@ -191,7 +191,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 		chitList = (NoScrollListView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_chit_list");
 		lbLayout = (LinearLayout) ReflectResource.getInstance(this).findViewByName(contentView, "lb");
 		sumText = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_sum");
-		sumProcesstText = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_sum_process");
+		sumProcessText = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_sum_process");
 		calculateLayout = (RelativeLayout) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_calculate");
 
 		lbExlusiveLayout = (RelativeLayout) ReflectResource.getInstance(this).findViewByName(contentView, "rl_lb_exlusive");
@@ -224,7 +224,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == imgClose.getId()) {
-			showCancelDiaolg();
+			showCancelDialog();
 		} else if (view.getId() == refresh.getId()) {
 			refreshLB();
 		} else if (view.getId() == chitLayout.getId()) {
@@ -573,7 +573,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
 				isUsingVoucher = true;
 				ChooseVouchersText.setText(selectPayVoucher.getType_name());
-				sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + mBigDecimal + "=");
+				sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + mBigDecimal + "=");
 				sumText.setText(faceValue + "");
 				if (selectPayInfo.getId() == 3) {
 					checkBalance();
@@ -694,7 +694,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 			mRechargeVoucherAdapter.notifyDataSetChanged();
 		} else {
 			// With no vouchers, the total is the order amount, e.g. "100-0=" and "100".
-			sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + 0 + "=");
+			sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + 0 + "=");
 			sumText.setText(mPayOrderInfo.getAmount() + "");
 		}
 
@@ -719,7 +719,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 				isUsingVoucher = true;
 				ChooseVouchersText.setText(selectPayVoucher.getType_name());
 			}
-			sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
+			sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
 			sumText.setText(faceValue + "");
 		}
 
@@ -778,7 +778,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 					isUsingVoucher = true;
 					ChooseVouchersText.setText(selectPayVoucher.getType_name());
 				}
-				sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
+				sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
 				sumText.setText(faceValue + "");
 			}
 
@@ -896,13 +896,13 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back goes through the confirm dialog instead of closing the screen directly.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showCancelDiaolg();
+			showCancelDialog();
 			return true;
 		}
 		return false;
 	}
 
-	private void showCancelDiaolg() {
+	private void showCancelDialog() {
 		DialogManager.getInstance().showActionDialog(this, new ActionCallBack() {
 			@Override
 			public void onActionResult(int code, Object data) {

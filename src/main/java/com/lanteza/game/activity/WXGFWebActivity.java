@@ -51,7 +51,7 @@ public class WXGFWebActivity extends BaseActivity {
     private View contentView;
     private LinearLayout layoutContent;
     private String url;
-    private boolean isSpecailPackageName = false; // 判断是否是需要特殊处理的项目
+    private boolean isSpecialPackageName = false; // 判断是否是需要特殊处理的项目
     /**
      * Set once a payment-scheme URL is seen; the back-key dialog uses it to report "paying"
      * instead of "cancel".
@@ -94,7 +94,7 @@ public class WXGFWebActivity extends BaseActivity {
         // The flag is decided in onCreate before inflation and must match the chosen layout. In
         // this branch the WebView is built in code and given a weight of 1 with height 0, so it
         // fills the space left in layoutContent.
-        if (isSpecailPackageName) { // 从SDK中加载WebView
+        if (isSpecialPackageName) { // 从SDK中加载WebView
             mWebView = new SDKWebView(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 0,1);
@@ -141,14 +141,14 @@ public class WXGFWebActivity extends BaseActivity {
             pop.load(in);
             in.close();
             if (ID.startsWith(pop.get("WscsPackageName").toString())) { // 包名是否以配置中的包名开头
-                isSpecailPackageName = true;
+                isSpecialPackageName = true;
             } else {
-                isSpecailPackageName = false;
+                isSpecialPackageName = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isSpecailPackageName) {
+        if (isSpecialPackageName) {
             contentView = ReflectResource
                     .getInstance(WXGFWebActivity.this)
                     .inflateLayout("lanteza_activity_msf_webview_2");
