@@ -75,8 +75,8 @@ public class AlipayWebActivity extends BaseActivity {
         // otherwise the layout already holds it.
         if (isSpecialPackageName) {
             mWebView = new SDKWebView(this);
-            LinearLayout.LayoutParams weight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
-            mWebView.setLayoutParams(weight);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
+            mWebView.setLayoutParams(layoutParams);
             layoutContent.addView(mWebView);
         } else {
             mWebView = (WebView) ReflectResource.getInstance(this).findViewByName(contentView, "mywebView");

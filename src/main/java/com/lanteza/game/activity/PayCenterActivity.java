@@ -539,7 +539,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		int viewId = parent.getId();
-		BigDecimal mBigDecimal;
+		BigDecimal voucherValue;
 		double faceValue;
 
 		if (viewId == chitList.getId()) {
@@ -564,8 +564,8 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 				// When the minimum is not met, the previous selection stays and the totals below
 				// are recomputed from it. Example: amount 100 with a 10 voucher shows "100-10="
 				// and "90.0"; a 120 voucher clamps the result to 0.0.
-				mBigDecimal = new BigDecimal(selectPayVoucher.getType_amount());
-				faceValue = new BigDecimal("" + mPayOrderInfo.getAmount()).subtract(mBigDecimal).doubleValue();
+				voucherValue = new BigDecimal(selectPayVoucher.getType_amount());
+				faceValue = new BigDecimal("" + mPayOrderInfo.getAmount()).subtract(voucherValue).doubleValue();
 
 				if (faceValue < 0) {
 					faceValue = 0.00;
@@ -573,7 +573,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
 				isUsingVoucher = true;
 				ChooseVouchersText.setText(selectPayVoucher.getType_name());
-				sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + mBigDecimal + "=");
+				sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
 				sumText.setText(faceValue + "");
 				if (selectPayInfo.getId() == 3) {
 					checkBalance();

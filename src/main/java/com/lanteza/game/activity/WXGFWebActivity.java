@@ -116,12 +116,12 @@ public class WXGFWebActivity extends BaseActivity {
     public String getHostName(String url) {
         try {
             String hostName = new URL(url).getHost();
-            String http = null;
+            String protocol = null;
             int i = url.indexOf("://");
             if (i != -1) {
-                http = url.substring(0, i + 3);
+                protocol = url.substring(0, i + 3);
             }
-            hostName = http + hostName;
+            hostName = protocol + hostName;
             return hostName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,13 +134,13 @@ public class WXGFWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A missing ini file or key throws and is swallowed here, so the flag stays false and the
         // default layout is used.
-        String ID = getPackageName(); // 当前应用的包名
+        String packageName = getPackageName(); // 当前应用的包名
         try {
-            Properties pop = new Properties();
+            Properties properties = new Properties();
             InputStream in = getResources().getAssets().open("lantezaSwitch.ini");
-            pop.load(in);
+            properties.load(in);
             in.close();
-            if (ID.startsWith(pop.get("WscsPackageName").toString())) { // 包名是否以配置中的包名开头
+            if (packageName.startsWith(properties.get("WscsPackageName").toString())) { // 包名是否以配置中的包名开头
                 isSpecialPackageName = true;
             } else {
                 isSpecialPackageName = false;
@@ -252,7 +252,7 @@ public class WXGFWebActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedSslError(WebView WebView,
+        public void onReceivedSslError(WebView view,
                                        SslErrorHandler sslErrorHandler, SslError error) {
             // Any certificate error cancels the load; the page is never shown.
             sslErrorHandler.cancel();
@@ -292,9 +292,9 @@ public class WXGFWebActivity extends BaseActivity {
                 if(StorageUtil.getPlatformType()==19){
                     return false;
                 }else{
-                    HashMap<String, String> maps = new HashMap<String, String>();
-                    maps.put("Referer",Referer);
-                    mWebView.loadUrl(url,maps);
+                    HashMap<String, String> headers = new HashMap<String, String>();
+                    headers.put("Referer",Referer);
+                    mWebView.loadUrl(url,headers);
                 }
 
             }

@@ -52,10 +52,10 @@ public class PayControl extends BaseControl {
 		int payMethod = payInfo.getPayMethod();
 		Logger.i("PayControl--Method:payToWXGF--paySuccess=" + payMethod);
 		if (payMethod == 1) {
-			AliPayParamsResponse aliPayResultWrapper = (AliPayParamsResponse) object;
+			AliPayParamsResponse aliPayParams = (AliPayParamsResponse) object;
 			// Alipay results skip this class and go straight to the caller through
 			// ForwardCallback, as codes 1 or 6.
-			payWithAlipay(aliPayResultWrapper);
+			payWithAlipay(aliPayParams);
 			return;
 
 		} else if (payMethod == 3) {
@@ -68,28 +68,28 @@ public class PayControl extends BaseControl {
 			// after that.
 			payWithWxGfH5(response);
 		}else if(payMethod == 15){
-			AlipayH5PayParamsResponse respones = (AlipayH5PayParamsResponse) object;
-			payWithAlipayH5(respones);
+			AlipayH5PayParamsResponse response = (AlipayH5PayParamsResponse) object;
+			payWithAlipayH5(response);
 		}else if(payMethod == 16){
-			WXZGParamsResponse respones = (WXZGParamsResponse) object;
-			payWithWxZg(respones);
+			WXZGParamsResponse response = (WXZGParamsResponse) object;
+			payWithWxZg(response);
 		}
 	}
 
-	private void payWithAlipay(AliPayParamsResponse aliPayResultWrapper) {
-		new AliPayController(mContext, aliPayResultWrapper, new ForwardCallback(this)).launch();
+	private void payWithAlipay(AliPayParamsResponse aliPayParams) {
+		new AliPayController(mContext, aliPayParams, new ForwardCallback(this)).launch();
 	}
 
-	private void payWithAlipayH5(AlipayH5PayParamsResponse respones) {
-		new AliPayH5Launcher(mContext, respones.getPayUrl()).launch();
+	private void payWithAlipayH5(AlipayH5PayParamsResponse response) {
+		new AliPayH5Launcher(mContext, response.getPayUrl()).launch();
 	}
 
 	private void payWithWxGfH5(WXGFH5PayParamsResponse response) {
 		new WxGfH5Launcher(mContext, response.getPayUrl()).launch();
 	}
 
-	private void payWithWxZg(WXZGParamsResponse respones) {
-		WxZgPayLauncher launcher = new WxZgPayLauncher(mContext, respones);
+	private void payWithWxZg(WXZGParamsResponse response) {
+		WxZgPayLauncher launcher = new WxZgPayLauncher(mContext, response);
 		try {
 			// A failure while decrypting or parsing is turned into a failed payment, code 6.
 			launcher.launch();

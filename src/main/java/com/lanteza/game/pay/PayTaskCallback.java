@@ -36,7 +36,7 @@ class PayTaskCallback implements RequestCallBack{
       {
         obj = ApiClient.createPayOrder(this.responseType, owner.mContext, this.payInfo);
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         // Every exception is replaced by this fixed message.
         throw new ResultException("支付失败，请稍后重试！");

@@ -37,12 +37,12 @@ public class PayTaskController extends BaseControl {
 		}
 	}
 
-	public void startPay (PayInfoWrapper pPayinfo, Class<?> pResultType, ActionCallBack callback) {
+	public void startPay (PayInfoWrapper payInfo, Class<?> responseType, ActionCallBack callback) {
 		this.callback = callback;
         // The callback is replaced before the old task is cancelled, so late responses reach the
         // new callback.
         cancel();
-        task = new PayRequestTask(mContext, new PayTaskCallback(this,pResultType,pPayinfo));
+        task = new PayRequestTask(mContext, new PayTaskCallback(this,responseType,payInfo));
         // Otherwise execute() uses AsyncTask's default executor, which runs tasks one after
         // another.
         if (StorageUtil.canUseThreadPool()) {

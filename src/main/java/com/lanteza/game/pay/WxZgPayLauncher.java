@@ -42,8 +42,8 @@ public class WxZgPayLauncher extends BaseControl {
 		// zgData is decrypted before the JSON is parsed. Decryption and I/O errors propagate to
 		// the caller.
 		WXZGParamsBean bean = (WXZGParamsBean) HttpUtil.parseJson(CryptoUtil.syncKey(params.getZgData()), WXZGParamsBean.class);
-		String packageName = "weilongpay_pid://zgwx/pay".replace("_pid", ApiUrls.channelId);
-		ZGPayAcitvity.config(bean.getMerchantName(), bean.getMerchantNo(), bean.getMd5Key(), packageName, bean.getNotificationUrl(), false);
+		String appSchema = "weilongpay_pid://zgwx/pay".replace("_pid", ApiUrls.channelId);
+		ZGPayAcitvity.config(bean.getMerchantName(), bean.getMerchantNo(), bean.getMd5Key(), appSchema, bean.getNotificationUrl(), false);
 		// mContext must be an Activity for startActivityForResult. The result returns to that
 		// Activity with request code 99.
 		Intent intent = new Intent(mContext, ZGPayAcitvity.class);
