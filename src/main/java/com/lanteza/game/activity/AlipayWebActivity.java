@@ -163,7 +163,6 @@ public class AlipayWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is always consumed and opens a dialog. Any result finishes the page and reports
             // paying if a payment app was launched, else cancel.
@@ -186,7 +185,7 @@ public class AlipayWebActivity extends BaseActivity {
             return true;
         }
         // Other keys return false without reaching super.
-        return flag;
+        return false;
     }
 
     /**

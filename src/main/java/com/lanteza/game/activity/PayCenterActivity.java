@@ -475,27 +475,22 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
 		payOverCallBack = new ActionCallBack() {
 			public void onActionResult(int code, Object data) {
-				String str = "";
 				// Code 1 carries an Alipay result string for alipayOver. 3 asks about cancelling,
 				// 5 succeeds and 6 fails. Any other code leaves the screen open.
 				switch (code) {
 				case 1: {
-					str = (String) data;
-					alipayOver(str);
+					alipayOver((String) data);
 						break;
 				}
 				case 3: {
-					str = "";
 					showCancelPayDialog();
 					break;
 				}
 				case 5: {
-					str = "";
 					callBackSuccess();
 					break;
 				}
 				case 6: {
-					str = "";
 					callBackFail();
 					break;
 				}

@@ -121,8 +121,7 @@ public class WXGFWebActivity extends BaseActivity {
             if (i != -1) {
                 protocol = url.substring(0, i + 3);
             }
-            hostName = protocol + hostName;
-            return hostName;
+            return protocol + hostName;
         } catch (Exception e) {
             e.printStackTrace();
         }
