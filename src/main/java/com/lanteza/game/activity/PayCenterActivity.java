@@ -52,7 +52,7 @@ import java.util.Comparator;
 
 public class PayCenterActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ImageView imgClose, arrowVouchers, arrowPay;
-	private TextView moneyText, ChooseVouchersText, gameText, accountText, tvTitle, sumText, sumProcesstText,
+	private TextView moneyText, ChooseVouchersText, gameText, accountText, tvTitle, sumText, sumProcessText,
 			lbPaymoneyText;
 	TextView lbOtherText;
 	TextView lbBalanceText;
@@ -191,7 +191,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 		chitList = (NoScrollListView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_chit_list");
 		lbLayout = (LinearLayout) ReflectResource.getInstance(this).findViewByName(contentView, "lb");
 		sumText = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_sum");
-		sumProcesstText = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_sum_process");
+		sumProcessText = (TextView) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_sum_process");
 		calculateLayout = (RelativeLayout) ReflectResource.getInstance(this).findViewByName(contentView, "recharge_calculate");
 
 		lbExlusiveLayout = (RelativeLayout) ReflectResource.getInstance(this).findViewByName(contentView, "rl_lb_exlusive");
@@ -224,7 +224,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == imgClose.getId()) {
-			showCancelDiaolg();
+			showCancelDialog();
 		} else if (view.getId() == refresh.getId()) {
 			refreshLB();
 		} else if (view.getId() == chitLayout.getId()) {
@@ -475,27 +475,22 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
 		payOverCallBack = new ActionCallBack() {
 			public void onActionResult(int code, Object data) {
-				String str = "";
 				// Code 1 carries an Alipay result string for alipayOver. 3 asks about cancelling,
 				// 5 succeeds and 6 fails. Any other code leaves the screen open.
 				switch (code) {
 				case 1: {
-					str = (String) data;
-					alipayOver(str);
+					alipayOver((String) data);
 						break;
 				}
 				case 3: {
-					str = "";
 					showCancelPayDialog();
 					break;
 				}
 				case 5: {
-					str = "";
 					callBackSuccess();
 					break;
 				}
 				case 6: {
-					str = "";
 					callBackFail();
 					break;
 				}
@@ -539,7 +534,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		int viewId = parent.getId();
-		BigDecimal mBigDecimal;
+		BigDecimal voucherValue;
 		double faceValue;
 
 		if (viewId == chitList.getId()) {
@@ -564,8 +559,8 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 				// When the minimum is not met, the previous selection stays and the totals below
 				// are recomputed from it. Example: amount 100 with a 10 voucher shows "100-10="
 				// and "90.0"; a 120 voucher clamps the result to 0.0.
-				mBigDecimal = new BigDecimal(selectPayVoucher.getType_amount());
-				faceValue = new BigDecimal("" + mPayOrderInfo.getAmount()).subtract(mBigDecimal).doubleValue();
+				voucherValue = new BigDecimal(selectPayVoucher.getType_amount());
+				faceValue = new BigDecimal("" + mPayOrderInfo.getAmount()).subtract(voucherValue).doubleValue();
 
 				if (faceValue < 0) {
 					faceValue = 0.00;
@@ -573,7 +568,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
 				isUsingVoucher = true;
 				ChooseVouchersText.setText(selectPayVoucher.getType_name());
-				sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + mBigDecimal + "=");
+				sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
 				sumText.setText(faceValue + "");
 				if (selectPayInfo.getId() == 3) {
 					checkBalance();
@@ -694,7 +689,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 			mRechargeVoucherAdapter.notifyDataSetChanged();
 		} else {
 			// With no vouchers, the total is the order amount, e.g. "100-0=" and "100".
-			sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + 0 + "=");
+			sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + 0 + "=");
 			sumText.setText(mPayOrderInfo.getAmount() + "");
 		}
 
@@ -719,7 +714,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 				isUsingVoucher = true;
 				ChooseVouchersText.setText(selectPayVoucher.getType_name());
 			}
-			sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
+			sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
 			sumText.setText(faceValue + "");
 		}
 
@@ -778,7 +773,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 					isUsingVoucher = true;
 					ChooseVouchersText.setText(selectPayVoucher.getType_name());
 				}
-				sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
+				sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherValue + "=");
 				sumText.setText(faceValue + "");
 			}
 
@@ -896,13 +891,13 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back goes through the confirm dialog instead of closing the screen directly.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showCancelDiaolg();
+			showCancelDialog();
 			return true;
 		}
 		return false;
 	}
 
-	private void showCancelDiaolg() {
+	private void showCancelDialog() {
 		DialogManager.getInstance().showExitPayDialog(this, new ActionCallBack() {
 			@Override
 			public void onActionResult(int code, Object data) {

@@ -51,7 +51,7 @@ public class WXGFWebActivity extends BaseActivity {
     private View contentView;
     private LinearLayout layoutContent;
     private String url;
-    private boolean isSpecailPackageName = false; // 判断是否是需要特殊处理的项目
+    private boolean isSpecialPackageName = false; // 判断是否是需要特殊处理的项目
     /**
      * Set once a payment-scheme URL is seen; the back-key dialog uses it to report "paying"
      * instead of "cancel".
@@ -59,7 +59,7 @@ public class WXGFWebActivity extends BaseActivity {
     boolean isPayed = false;
 
     //html5混合开发定义的调用本地方法接口
-    class InJavaScriptLoacalObj {
+    class InJavaScriptLocalObj {
         @JavascriptInterface
         public void reloadURL() {
             //将消息发送到主线程
@@ -94,7 +94,7 @@ public class WXGFWebActivity extends BaseActivity {
         // The flag is decided in onCreate before inflation and must match the chosen layout. In
         // this branch the WebView is built in code and given a weight of 1 with height 0, so it
         // fills the space left in layoutContent.
-        if (isSpecailPackageName) { // 从SDK中加载WebView
+        if (isSpecialPackageName) { // 从SDK中加载WebView
             mWebView = new SDKWebView(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 0,1);
@@ -106,8 +106,8 @@ public class WXGFWebActivity extends BaseActivity {
         }
         WebViewConfig.applySettings(mWebView.getSettings());
         // 添加混合开发JS交互对象
-        mWebView.addJavascriptInterface(new InJavaScriptLoacalObj(), "obj");
-        mWebView.setWebViewClient(new KeyBoardWebViewClient());
+        mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "obj");
+        mWebView.setWebViewClient(new PayWebViewClient());
         mWebView.setWebChromeClient(new MyWebChromeClient());
     }
 
@@ -116,13 +116,12 @@ public class WXGFWebActivity extends BaseActivity {
     public String getHostName(String url) {
         try {
             String hostName = new URL(url).getHost();
-            String http = null;
+            String protocol = null;
             int i = url.indexOf("://");
             if (i != -1) {
-                http = url.substring(0, i + 3);
+                protocol = url.substring(0, i + 3);
             }
-            hostName = http + hostName;
-            return hostName;
+            return protocol + hostName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,21 +133,21 @@ public class WXGFWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A missing ini file or key throws and is swallowed here, so the flag stays false and the
         // default layout is used.
-        String ID = getPackageName(); // 当前应用的包名
+        String packageName = getPackageName(); // 当前应用的包名
         try {
-            Properties pop = new Properties();
+            Properties properties = new Properties();
             InputStream in = getResources().getAssets().open("lantezaSwitch.ini");
-            pop.load(in);
+            properties.load(in);
             in.close();
-            if (ID.startsWith(pop.get("WscsPackageName").toString())) { // 包名是否以配置中的包名开头
-                isSpecailPackageName = true;
+            if (packageName.startsWith(properties.get("WscsPackageName").toString())) { // 包名是否以配置中的包名开头
+                isSpecialPackageName = true;
             } else {
-                isSpecailPackageName = false;
+                isSpecialPackageName = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isSpecailPackageName) {
+        if (isSpecialPackageName) {
             contentView = ReflectResource
                     .getInstance(WXGFWebActivity.this)
                     .inflateLayout("lanteza_activity_msf_webview_2");
@@ -228,7 +227,7 @@ public class WXGFWebActivity extends BaseActivity {
         }
     }
 
-    class KeyBoardWebViewClient extends WebViewClient {
+    class PayWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
@@ -252,7 +251,7 @@ public class WXGFWebActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedSslError(WebView WebView,
+        public void onReceivedSslError(WebView view,
                                        SslErrorHandler sslErrorHandler, SslError error) {
             // Any certificate error cancels the load; the page is never shown.
             sslErrorHandler.cancel();
@@ -292,9 +291,9 @@ public class WXGFWebActivity extends BaseActivity {
                 if(StorageUtil.getPlatformType()==19){
                     return false;
                 }else{
-                    HashMap<String, String> maps = new HashMap<String, String>();
-                    maps.put("Referer",Referer);
-                    mWebView.loadUrl(url,maps);
+                    HashMap<String, String> headers = new HashMap<String, String>();
+                    headers.put("Referer",Referer);
+                    mWebView.loadUrl(url,headers);
                 }
 
             }
