@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the account centre behind the logo: user info, balances, switch, notice, and account security. */
+/** The account centre behind the logo: user info, balances, switch, notice, and account security. */
 public class AccountCenterTest extends SdkTestBase {
 
     @Before

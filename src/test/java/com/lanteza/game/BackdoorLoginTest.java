@@ -10,7 +10,7 @@ import com.lanteza.game.main.WLGame;
 
 import org.junit.Test;
 
-/** J5: the other login screen (LoginBackdoorDialog): reached from the login dialog and from a login countdown. */
+/** The other login screen (LoginBackdoorDialog): reached from the login dialog and from a login countdown. */
 public class BackdoorLoginTest extends SdkTestBase {
 
     @Test

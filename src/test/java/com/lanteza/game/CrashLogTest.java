@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J1: the Application installs the crash handler; an uncaught exception is logged, then the process ends. */
+/** The Application installs the crash handler; an uncaught exception is logged, then the process ends. */
 public class CrashLogTest extends SdkTestBase {
 
     @Test

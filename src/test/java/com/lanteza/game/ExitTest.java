@@ -11,7 +11,7 @@ import com.lanteza.game.main.WLGame;
 
 import org.junit.Test;
 
-/** J13: WLGame.exit's dialog; continue and the back key keep the game, exit logs out and calls ExitCallBack. */
+/** WLGame.exit's dialog; continue and the back key keep the game, exit logs out and calls ExitCallBack. */
 public class ExitTest extends SdkTestBase {
 
     @Test

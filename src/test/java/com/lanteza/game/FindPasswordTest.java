@@ -11,7 +11,7 @@ import com.lanteza.game.net.ApiClient;
 
 import org.junit.Test;
 
-/** J6: find a password by the bound phone (code, account list, reset), from the login dialog's link. */
+/** Find a password by the bound phone (code, account list, reset), from the login dialog's link. */
 public class FindPasswordTest extends SdkTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J9: the floating logo after login, its tip banner, tap, drag, auto-hide, and its account-centre and gift entries. */
+/** The floating logo after login, its tip banner, tap, drag, auto-hide, and its account-centre and gift entries. */
 public class FloatWindowTest extends SdkTestBase {
 
     @Test

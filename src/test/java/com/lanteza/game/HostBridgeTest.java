@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J14: the super-SDK host's calls through the bridge classes, as the example's HostActivity makes them. */
+/** The super-SDK host's calls through the bridge classes, as the example's HostActivity makes them. */
 public class HostBridgeTest extends SdkTestBase {
     final IAuth auth = new DKPAuth();
     final ILogin login = new DKPLogin();

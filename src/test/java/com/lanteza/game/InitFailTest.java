@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
-/** J2: a missing or broken lanteza_game.info / lantezaSwitch.ini ends init in onAuthFailed; login before init only toasts. */
+/** A missing or broken lanteza_game.info / lantezaSwitch.ini ends init in onAuthFailed; login before init only toasts. */
 public class InitFailTest extends SdkTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J2: SDK init from the shipped assets, then the login dialog from the resource APK. */
+/** SDK init from the shipped assets, then the login dialog from the resource APK. */
 public class InitTest extends SdkTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J11, the account centre's list screens: gifts (pages, claim, key copied), the deposit box (vouchers, redeem code, my gifts), recharge records. */
+/** The account centre's list screens: gifts (pages, claim, key copied), the deposit box (vouchers, redeem code, my gifts), recharge records. */
 public class ListScreensTest extends SdkTestBase {
 
     @Test

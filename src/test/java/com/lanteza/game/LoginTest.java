@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J3: the login dialog and the auto-login countdown, through WLGame.login. */
+/** The login dialog and the auto-login countdown, through WLGame.login. */
 public class LoginTest extends SdkTestBase {
 
     @Test

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: WLGame.pay as the example game calls it, the pay centre, each pay method and the results the game gets. */
+/** WLGame.pay as the example game calls it, the pay centre, each pay method and the results the game gets. */
 public class PayTest extends SdkTestBase {
     private PayCenterActivity payCentre;
     private final List<ActivityController<?>> built = new ArrayList<ActivityController<?>>();

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J11: personal info from the account centre: the checks, birthday and city pickers, the head photo, saved and shown again. */
+/** Personal info from the account centre: the checks, birthday and city pickers, the head photo, saved and shown again. */
 public class PersonalInfoTest extends SdkTestBase {
 
     @Test

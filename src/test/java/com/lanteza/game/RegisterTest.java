@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J4: the register screen (suggested name, checks) and phone registration, from the login dialog's links. */
+/** The register screen (suggested name, checks) and phone registration, from the login dialog's links. */
 public class RegisterTest extends SdkTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J8: submitUserGameRole sends one platform and one channel request with the game's values. */
+/** submitUserGameRole sends one platform and one channel request with the game's values. */
 public class RoleReportTest extends SdkTestBase {
 
     @Test

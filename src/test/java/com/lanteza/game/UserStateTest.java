@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J7: the user state getters, and logoutAccount with the game's LogoutAccountCallBack. */
+/** The user state getters, and logoutAccount with the game's LogoutAccountCallBack. */
 public class UserStateTest extends SdkTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11, the account centre's web screens: platform-coin top-up, game centre, customer service. */
+/** The account centre's web screens: platform-coin top-up, game centre, customer service. */
 public class WebScreensTest extends SdkTestBase {
 
     @Test
