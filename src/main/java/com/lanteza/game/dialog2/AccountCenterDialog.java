@@ -17,6 +17,7 @@ import com.lanteza.game.bean.PersonalInfo;
 import com.lanteza.game.bean.UserInfo;
 import com.lanteza.game.callback.function.ActionCallBack;
 import com.lanteza.game.constant.ApiUrls;
+import com.lanteza.game.constant.VersionConstants;
 import com.lanteza.game.image.AsyncImageLoader;
 import com.lanteza.game.image.ImageTaskOrder;
 import com.lanteza.game.resource.ReflectResource;
@@ -144,7 +145,7 @@ public class AccountCenterDialog extends BaseFullScreenDialog implements View.On
             switchAccountButton.setVisibility(View.GONE);
         }
         tvTitle.setText("个人中心");
-        versionText.setText("v1.1");
+        versionText.setText("v" + VersionConstants.SDK_VERSION);
         imgClose.setVisibility(View.VISIBLE);
         avatarImage.setImageDrawable(ReflectResource.getInstance(mContext).getDrawable("lanteza_personal_default_img"));
     }
